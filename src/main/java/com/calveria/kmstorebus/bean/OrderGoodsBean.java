@@ -1,0 +1,8 @@
+package com.calveria.kmstorebus.bean;
+
+/**
+ * 订单中的商品清单
+ */
+public class OrderGoodsBean {
+
+}
