@@ -42,6 +42,7 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard reset for the next test
         server.stop();
     }
 

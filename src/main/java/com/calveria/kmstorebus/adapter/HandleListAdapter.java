@@ -229,7 +229,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                 final Gson gson = new Gson();
                 // Each branch below follows the same steps. It sends the request, and when the
                 // reply code is "1" it shows the reply data and refreshes the list. It then
-                // refreshes a tab through a static fragment reference, which must already be set.
+                // refreshes a tab through setTabRefresh, while that page is shown.
                 // For code "0" it shows the message; any other code shows nothing.
                 if (1 == btntype) {// btn_type=1拒绝，btn_type=2接单
 
@@ -250,7 +250,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                         // This only redraws the current items; the list itself
                                         // changes only when the fragment reloads.
                                         notifyDataSetChanged();
-                                        HandleMainFragment.fragment.setOnResume(0);
+                                        setTabRefresh(1, 0);
                                     } else if ("0".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getMsg());
                                     }
@@ -273,7 +273,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                     if ("1".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getData());
                                         notifyDataSetChanged();
-                                        HandleMainFragment.fragment.setOnResume(1);
+                                        setTabRefresh(1, 1);
                                     } else if ("0".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getMsg());
                                     }
@@ -298,7 +298,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                     if ("1".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getData());
                                         notifyDataSetChanged();
-                                        HandleMainFragment.fragment.setOnResume(0);
+                                        setTabRefresh(1, 0);
                                     } else if ("0".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getMsg());
                                     }
@@ -348,7 +348,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                     if ("1".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getData());
                                         notifyDataSetChanged();
-                                        HandleMainFragment.fragment.setOnResume(1);
+                                        setTabRefresh(1, 1);
                                     } else if ("0".equals(bean.getCode())) {
                                         ToastUtils.showToast(context, bean.getMsg());
                                     }
@@ -452,7 +452,11 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
      */
     public void setTabRefresh(int mTab, int tab) {
         if (1 == mTab) {
-            HandleMainFragment.fragment.setOnResume(tab);
+            // The handle page is refreshed only while it is shown (this adapter also serves
+            // ReserveMainFragment, where it is not).
+            if (HandleMainFragment.fragment != null && HandleMainFragment.fragment.isAdded()) {
+                HandleMainFragment.fragment.setOnResume(tab);
+            }
         } else if (2 == mTab) {
             OrderMainFragment.fragment.setOnResume(tab);
         }

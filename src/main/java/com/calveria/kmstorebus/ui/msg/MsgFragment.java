@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.R;
 import com.calveria.kmstorebus.adapter.MsgAdapter;
+import com.calveria.kmstorebus.bean.GoodsMsgBean;
 import com.calveria.kmstorebus.bean.PrinterBean;
 import com.calveria.kmstorebus.util.DialogCommon;
 
@@ -198,7 +199,9 @@ public class MsgFragment extends BaseFragment {
                 // The trade id is stored in shared preferences because the click handlers read it
                 // back from there, not from printerBean.
                 SPreTool.getInstance().putValue(getActivity(), "trade_id", printerBean.getTrade_id());
-                mAdapter.notifyDataSetChanged();
+                // The adapter is made here, over the same items read as the adapter's row type.
+                mAdapter = new MsgAdapter(getActivity(), gson.fromJson(data, GoodsMsgBean.DataBean.class).getOrder_items());
+                mRecyclerView.setAdapter(mAdapter);
 
                 // For order type "1" to "5", status "1" gives the even code 2*(t-1) and status "8"
                 // gives the odd code 2*(t-1)+1. For example, type "3" with status "8" gives 5.

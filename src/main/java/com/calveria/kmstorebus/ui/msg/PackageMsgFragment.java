@@ -116,15 +116,17 @@ public class PackageMsgFragment extends BaseFragment {
         // Must be created before any click listener runs, since every button path calls
         // dialogCommon.setView.
         dialogCommon = new DialogCommon(getActivity());
-        // Reaches into a static view on MainActivity, so that activity has to have set top_recod
-        // before this fragment builds its views.
-        MainActivity.top_recod.setVisibility(View.VISIBLE);
-        MainActivity.top_recod.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showMdAlert();
-            }
-        });
+        // Reaches into a static view on MainActivity; skipped when that activity has not set
+        // top_recod (a message opened before the main screen was shown).
+        if (MainActivity.top_recod != null) {
+            MainActivity.top_recod.setVisibility(View.VISIBLE);
+            MainActivity.top_recod.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showMdAlert();
+                }
+            });
+        }
     }
 
     @Override

@@ -86,10 +86,11 @@ public class GoodsMainFragment extends BaseFragment {
     }
 
     /**
-     * Unlike the Booking and Package versions, this does not rebuild the adapter. It only
-     * refreshes it and selects a position from 0 to 5.
+     * Like the Booking and Package versions, rebuilds the pager (so the lists load again) and
+     * selects a position from 0 to 5.
      */
     public void setOnResume(int position) {
+        initView();
         adapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(position);
     }

@@ -1,0 +1,323 @@
+package com.calveria.kmstorebus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calveria.kmstorebus.ui.LoginActivity;
+import com.calveria.kmstorebus.ui.MainActivity;
+import com.calveria.kmstorebus.ui.seting.AboutActivity;
+import com.calveria.kmstorebus.ui.seting.OrderSetActivity;
+import com.calveria.kmstorebus.ui.seting.PeiSongActivity;
+import com.calveria.kmstorebus.ui.seting.PrinterActivity;
+import com.calveria.kmstorebus.ui.seting.VoiceActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jalbevik.utils.SPreTool;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.UUID;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Issue 13: the settings tab and the screens it opens. */
+public class SettingsTest extends ShopTestBase {
+
+    private MainActivity main;
+
+    @Test
+    public void headerShowsShopAndLogoutReturnsToLogin() throws Exception {
+        // the values a login stores from storeInfo (logo, name)
+        SPreTool.getInstance().putValue(context(), "head", "http://127.0.0.1:" + server.port() + "/logo.png");
+        SPreTool.getInstance().putValue(context(), "shopnam", "悦味小馆（演示店）");
+        settingsTab();
+        assertEquals("悦味小馆（演示店）", text(main, R.id.set_tv_name));
+        assertTrue(((SimpleDraweeView) main.findViewById(R.id.set_img)).hasController());
+
+        click(main.findViewById(R.id.exit_ok));
+        assertEquals("", SPreTool.getInstance().getStringValue(context(), "shop_id"));
+        assertEquals("", SPreTool.getInstance().getStringValue(context(), "store_id"));
+        assertTrue(JPushInterface.isPushStopped(context()));
+        assertNull(JPushInterface.getAlias());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsVersionAndDialsSupport() throws Exception {
+        settingsTab();
+        AboutActivity about = open(R.id.set_tv_about, AboutActivity.class);
+        waitFor(() -> text(about, R.id.about_vis).equals("版本1.0"));
+        assertTrue(text(about, R.id.about_desc).startsWith("门店助手：接单"));
+        assertEquals("当前已经是最新版！", text(about, R.id.about_tiptex)); // server code 1 = installed
+        click(about.findViewById(R.id.about_tel));
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-8360", dial.getDataString());
+    }
+
+    @Test
+    public void orderAndDeliverySettingsSaveAndShowWhenReopened() throws Exception {
+        settingsTab();
+        VoiceActivity voice = open(R.id.set_tv_seting, VoiceActivity.class);
+        waitFor(() -> right(voice, R.id.peisong_money).equals("5.00元"));
+        // seeded: peisong 0, ziti 1, before_refund 0, sound 1, print 0, overtime 30; is_post 1, 3000 m
+        assertEquals(Arrays.asList(false, true, false, true, false, true), switches(voice));
+        assertEquals("30", text(voice, R.id.et_overtime));
+        assertEquals("3000m", right(voice, R.id.peisong_distance));
+
+        toggle(voice, R.id.set_peisong);
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        toggle(voice, R.id.peisong_voice);
+        click(voice.findViewById(R.id.peisong_money));
+        ((EditText) voice.findViewById(R.id.etName)).setText("8");
+        clickText(voice, "确认");
+        settle();
+        click(voice.findViewById(R.id.peisong_distance));
+        clickText(voice, "确认");
+        assertEquals("啥都没填呢", ShadowToast.getTextOfLatestToast()); // nothing typed: nothing sent
+        voice.finish();
+
+        VoiceActivity again = open(R.id.set_tv_seting, VoiceActivity.class);
+        waitFor(() -> right(again, R.id.peisong_money).equals("8.00元"));
+        assertEquals(Arrays.asList(true, true, false, true, false, false), switches(again));
+        assertEquals("3000m", right(again, R.id.peisong_distance));
+    }
+
+    @Test
+    public void orderSetAndPeiSongScreensSaveTheirHalves() throws Exception {
+        loggedIn(); // nothing opens these two screens
+        OrderSetActivity order = Robolectric.buildActivity(OrderSetActivity.class).setup().get();
+        waitFor(() -> "30".equals(text(order, R.id.et_overtime)));
+        assertTrue(checked(order, R.id.set_refund)); // after_auto_refund 1, with the overtime row
+        assertEquals(View.VISIBLE, order.findViewById(R.id.llset_overtime).getVisibility());
+        toggle(order, R.id.set_refund);
+        assertEquals(View.GONE, order.findViewById(R.id.llset_overtime).getVisibility());
+
+        PeiSongActivity peisong = Robolectric.buildActivity(PeiSongActivity.class).setup().get();
+        waitFor(() -> right(peisong, R.id.peisong_distance).equals("3000m"));
+        click(peisong.findViewById(R.id.peisong_distance));
+        ((EditText) peisong.findViewById(R.id.etName)).setText("5000");
+        clickText(peisong, "确认");
+        waitFor(() -> right(peisong, R.id.peisong_distance).equals("5000m")); // it reloads
+
+        OrderSetActivity reopened = Robolectric.buildActivity(OrderSetActivity.class).setup().get();
+        waitFor(() -> "30".equals(text(reopened, R.id.et_overtime)));
+        assertFalse(checked(reopened, R.id.set_refund));
+    }
+
+    @Test
+    public void printerScreenTogglesListsPairsConnectsAndDisconnects() throws Exception {
+        BluetoothAdapter adapter = bluetoothWith(printer("00:11:22:33:44:55", "PT-210"));
+        PrinterActivity screen = printerScreen();
+        assertEquals("已打开蓝牙连接打印机", text(screen, R.id.bluetooth_statue));
+        assertEquals("已连接:PT-210", text(screen, R.id.printer_isconnect));
+        assertEquals("[PT-210](已连接)", ((TextView) row(screen, R.id.paired_recly_view).findViewById(R.id.txt_name)).getText());
+        click(screen.findViewById(R.id.bluetooth_open));
+        assertFalse(adapter.isEnabled());
+        assertEquals("请打开蓝牙连接打印机", text(screen, R.id.bluetooth_statue));
+        click(screen.findViewById(R.id.bluetooth_open));
+        assertTrue(adapter.isEnabled());
+
+        click(screen.findViewById(R.id.bluetooth_again));
+        assertTrue(adapter.isDiscovering());
+        BluetoothDevice found = printer("66:77:88:99:AA:BB", "GP-58");
+        shadowOf(found).setCreatedBond(true); // it accepts the pairing
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        screen.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        settle();
+        assertEquals("[GP-58]", ((TextView) row(screen, R.id.printer_recly_view).findViewById(R.id.txt_name)).getText());
+        assertEquals("未发现其他的打印机器!", text(screen, R.id.bluetooth_tip));
+
+        click(row(screen, R.id.printer_recly_view));
+        View pin = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) pin.findViewById(R.id.input_pin)).setText("1234");
+        click(pin.findViewById(R.id.input_ok));
+        waitFor(() -> "连接至GP-58".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1234", new String(shadowOf(found).getPin()));
+        assertEquals(BluetoothDevice.BOND_BONDED, found.getBondState());
+        assertEquals("已连接:PT-210", text(screen, R.id.printer_isconnect)); // relisted from the bonded ones
+        BluetoothSocket socket = found.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        assertTrue(socket.isConnected());
+
+        click(screen.findViewById(R.id.printer_disconnect));
+        assertEquals("无连接", text(screen, R.id.printer_isconnect));
+        assertFalse(socket.isConnected());
+    }
+
+    @Test
+    public void aPrinterThatDoesNotAnswerIsReported() throws Exception {
+        BluetoothDevice off = printer("66:77:88:99:AA:BB", "GP-58");
+        bluetoothWith();
+        off.createRfcommSocketToServiceRecord(UUID.randomUUID()).close(); // its socket can't connect
+        PrinterActivity screen = printerScreen();
+        click(screen.findViewById(R.id.bluetooth_again));
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, off));
+        settle();
+        click(row(screen, R.id.printer_recly_view));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.input_ok));
+        waitFor(() -> "无法连接设备".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("无连接", text(screen, R.id.printer_isconnect));
+    }
+
+    @Test
+    public void testPrintWritesTheNewestOrdersReceiptToThePrinter() throws Exception {
+        BluetoothDevice printer = printer("00:11:22:33:44:55", "PT-210");
+        bluetoothWith(printer);
+        // the printer's end of the RFCOMM socket, read while the app writes (the pipe holds 1 KB)
+        InputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            byte[] buf = new byte[256];
+            try {
+                for (int n; (n = paper.read(buf)) >= 0; ) {
+                    printed.write(buf, 0, n);
+                }
+            } catch (Exception writerGone) {
+                // the print job closed the socket and ended
+            }
+        });
+        reader.start();
+        click(printerScreen().findViewById(R.id.printer_btn));
+        waitFor(() -> !reader.isAlive());
+        byte[] bytes = printed.toByteArray();
+        // its text without the ESC/POS commands (init, align, font size, emphasis, cut)
+        String receipt = new String(bytes, Charset.forName("GBK"))
+                .replaceAll("\u001b@|\u001b[aE][\u0000\u0001]|\u001d!\u0000|\u001dVB\u0000", "");
+        // the newest order: 602, a table order of 散客 today
+        assertTrue(receipt.startsWith("********##602门店助手#********\n\n悦味小馆（演示店）\n"));
+        assertTrue(receipt.contains("------------01商品单------------\n1.红烧肉\n               ×2       ￥28.00\n"
+                + "2.水煮鱼(大份)\n               ×1       ￥58.00\n"));
+        assertTrue(receipt.contains("------------02其他费用----------\n餐盒费：                  ￥0.00\n"
+                + "合计：                  ￥157.00\n\n散客\n"));
+        // ends with the feed and the partial cut
+        assertEquals("[29, 86, 66, 0]", Arrays.toString(Arrays.copyOfRange(bytes, bytes.length - 4, bytes.length)));
+    }
+
+    /** lets ButterKnife's click debouncer (a static flag) re-arm, or the next test's first click is lost */
+    @After
+    public void idleLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void settingsTab() throws Exception {
+        loggedIn();
+        PrinterActivity.mService = null; // a fresh app (the service is kept in a static)
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(3).performClick();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's permission request
+        }
+    }
+
+    private <T extends Activity> T open(int button, Class<T> screen) {
+        click(main.findViewById(button));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private PrinterActivity printerScreen() throws Exception {
+        settingsTab();
+        return open(R.id.set_tv_print, PrinterActivity.class);
+    }
+
+    /** a tap, then the main looper runs */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** a printer as the system knows it (getRemoteDevice hands out this same object) */
+    private static BluetoothDevice printer(String address, String name) {
+        BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(d).setName(name);
+        shadowOf(d).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING | 0x80)));
+        return d;
+    }
+
+    /** Bluetooth on, with these printers paired */
+    private static BluetoothAdapter bluetoothWith(BluetoothDevice... paired) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        for (BluetoothDevice d : paired) {
+            shadowOf(d).setBondState(BluetoothDevice.BOND_BONDED);
+        }
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(paired)));
+        return adapter;
+    }
+
+    private static View row(Activity a, int list) {
+        XRecyclerView l = (XRecyclerView) a.findViewById(list);
+        l.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        l.layout(0, 0, 1080, 2000);
+        return l.findViewHolderForAdapterPosition(1).itemView; // 0 is the refresh header
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** a SuperTextView's right text */
+    private static String right(Activity a, int id) {
+        return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(1)).getText().toString();
+    }
+
+    private static CompoundButton switchOf(Activity a, int id) {
+        return (CompoundButton) ((ViewGroup) a.findViewById(id)).getChildAt(2);
+    }
+
+    private static boolean checked(Activity a, int id) {
+        return switchOf(a, id).isChecked();
+    }
+
+    private static void toggle(Activity a, int id) {
+        click(switchOf(a, id));
+    }
+
+    private static List<Boolean> switches(Activity a) {
+        return Arrays.asList(checked(a, R.id.set_peisong), checked(a, R.id.set_orders), checked(a, R.id.set_agree),
+                checked(a, R.id.set_push), checked(a, R.id.set_receipt), checked(a, R.id.peisong_voice));
+    }
+
+    /** taps the dialog button showing this text */
+    private static void clickText(Activity a, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+}
