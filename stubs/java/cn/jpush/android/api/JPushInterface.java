@@ -16,18 +16,9 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static final String TAG = "JPushInterface";
 
-    private static volatile boolean debug;
     private static volatile boolean stopped;
     private static volatile String alias;
     private static volatile Set<String> tags = Collections.emptySet();
-
-    public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
-    }
-
-    public static void init(Context context) {
-        log("init " + context.getPackageName());
-    }
 
     public static boolean isPushStopped(Context context) {
         return stopped;
@@ -92,8 +83,6 @@ public class JPushInterface {
     }
 
     private static void log(String msg) {
-        if (debug) {
-            Log.d(TAG, msg);
-        }
+        Log.d(TAG, msg);
     }
 }
