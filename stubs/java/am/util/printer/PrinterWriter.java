@@ -6,14 +6,10 @@ import java.nio.charset.Charset;
 
 public abstract class PrinterWriter {
     private static final Charset GBK = Charset.forName("GBK");
-    /** 图片分段高度与纸宽（点），此处不打印图片，仅保存 */
-    protected final int parting;
-    protected final int width;
     private ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
+    /** parting、width 是图片的分段高度与纸宽（点）；此处不打印图片，不用 */
     public PrinterWriter(int parting, int width) {
-        this.parting = parting;
-        this.width = width;
         write(0x1B, 0x40); // ESC @ 初始化
     }
 

@@ -40,8 +40,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMore;
     private int pullHeight;
     private float lastY = -1;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -104,13 +102,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    // The indicators here are plain text, so the animation style is only remembered.
+    // The indicators here are plain text: they have no animation style to set.
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void addHeaderView(View view) {

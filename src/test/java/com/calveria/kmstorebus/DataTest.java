@@ -14,7 +14,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -31,10 +30,7 @@ public class DataTest extends ShopTestBase {
 
     @Test
     public void dataTabShowsTotalsAndChartsAndRefreshes() throws Exception {
-        loggedIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(2).performClick();
-        settle();
+        main = mainOnTab(2);
         list = (XRecyclerView) main.findViewById(R.id.data_recly_view);
         waitFor(() -> "25".equals(text(R.id.data_tv_num)));
         // 25 paid orders (not unpaid, refunded or closed) worth 3118.00

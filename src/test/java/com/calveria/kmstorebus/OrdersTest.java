@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calveria.kmstorebus.ui.MainActivity;
 import com.calveria.kmstorebus.ui.fragment.OrderMainFragment;
@@ -46,13 +45,6 @@ import okhttp3.Call;
 public class OrdersTest extends ShopTestBase {
 
     private OrderMainFragment orders;
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 
     /** Home → 订单, as the user opens it. */
     private void openOrders() throws Exception {
@@ -127,10 +119,6 @@ public class OrdersTest extends ShopTestBase {
     /** Clicks the radio of row i of a dialog's list. */
     private static void pick(Dialog d, int listId, int i) {
         ((ListView) d.findViewById(listId)).getChildAt(i).findViewById(R.id.radio_btn).performClick();
-    }
-
-    private void toastIs(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Lets the lists' delayed reloads (1 s after a pull or an action) run. */

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -74,10 +73,6 @@ public class PushTest extends ShopTestBase {
         msg.findViewById(button).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.input_ok).performClick();
-    }
-
-    private void toastIs(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private boolean emptyShown() {

@@ -96,7 +96,7 @@ public class SettingsTest extends ShopTestBase {
         assertEquals("3000m", right(voice, R.id.peisong_distance));
 
         toggle(voice, R.id.set_peisong);
-        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        toastIs("设置成功");
         toggle(voice, R.id.peisong_voice);
         click(voice.findViewById(R.id.peisong_money));
         ((EditText) voice.findViewById(R.id.etName)).setText("8");
@@ -162,7 +162,7 @@ public class SettingsTest extends ShopTestBase {
         View pin = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) pin.findViewById(R.id.input_pin)).setText("1234");
         click(pin.findViewById(R.id.input_ok));
-        waitFor(() -> "连接至GP-58".equals(ShadowToast.getTextOfLatestToast()));
+        toastIs("连接至GP-58");
         assertEquals("1234", new String(shadowOf(found).getPin()));
         assertEquals(BluetoothDevice.BOND_BONDED, found.getBondState());
         assertEquals("已连接:PT-210", text(screen, R.id.printer_isconnect)); // relisted from the bonded ones
@@ -185,7 +185,7 @@ public class SettingsTest extends ShopTestBase {
         settle();
         click(row(screen, R.id.printer_recly_view));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.input_ok));
-        waitFor(() -> "无法连接设备".equals(ShadowToast.getTextOfLatestToast()));
+        toastIs("无法连接设备");
         assertEquals("无连接", text(screen, R.id.printer_isconnect));
     }
 
@@ -232,11 +232,8 @@ public class SettingsTest extends ShopTestBase {
     // ------------------------------------------------------------------ helpers
 
     private void settingsTab() throws Exception {
-        loggedIn();
         PrinterActivity.mService = null; // a fresh app (the service is kept in a static)
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(3).performClick();
-        settle();
+        main = mainOnTab(3);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start's permission request
         }

@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calveria.kmstorebus.ui.MainActivity;
 
 import com.jalbevik.utils.SPreTool;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -54,6 +61,30 @@ public abstract class ShopTestBase {
     protected void loggedIn() {
         SPreTool.getInstance().putValue(context(), "shop_id", "1001");
         SPreTool.getInstance().putValue(context(), "store_id", "2001");
+    }
+
+    /** Logged in, MainActivity open on the given tab of its bottom bar. */
+    protected MainActivity mainOnTab(int tab) throws Exception {
+        loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(tab).performClick();
+        settle();
+        return main;
+    }
+
+    protected void toastIs(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The texts of the visible TextViews under v, each followed by '|'. */
+    protected static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

@@ -41,10 +41,7 @@ public class WorkTest extends ShopTestBase {
     private MainActivity main;
 
     private View workTab() throws Exception {
-        loggedIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.navigateTabBar)).getChildAt(1).performClick();
-        settle();
+        main = mainOnTab(1);
         return main.findViewById(R.id.content_frame);
     }
 
@@ -67,16 +64,6 @@ public class WorkTest extends ShopTestBase {
     private View winePage() throws Exception {
         ((ViewGroup) workTab().findViewById(R.id.work_tabLayout_1)).getChildAt(1).performClick();
         return StoreWineFragment.fragment.getView();
-    }
-
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 
     private static View row(View list, String text) {
