@@ -22,7 +22,11 @@ public class MainControl {
     public static Context mContext;
 
     public MainControl(Context context) {
-        mContext = context;
+        // A list page that a rebuild removed builds its adapter with a null context when a late
+        // reply arrives; that must not clear the shared context.
+        if (context != null) {
+            mContext = context;
+        }
     }
 
     public static String time() {

@@ -181,6 +181,29 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
+    public void confirmTappedAtOnceLeavesLaterActionsWorking() throws Exception {
+        openOrders();
+        confirm(row(GoodsListFragment.class, 1, "E20240518002"), R.id.goodslist_btn2);   // 确定 at once
+        toastIs("接单成功");
+        later();
+        assertTrue(texts(row(GoodsListFragment.class, 2, "E20240518002")).contains("已接单"));
+        confirm(row(GoodsListFragment.class, 8, "E20240517007"), R.id.goodslist_btn1);
+        toastIs("已拒绝退款");
+    }
+
+    @Test
+    public void tableBookingIsAcceptedFromItsList() throws Exception {
+        openOrders();
+        ((ViewPager) orders.findViewById(R.id.order_viewpager)).setCurrentItem(4);  // 预订
+        confirm(row(NewBookingListFragment.class, 0, "B20240518001"), R.id.newbookinglist_btn2);
+        toastIs("接单成功");
+        later();
+        assertTrue(texts(row(NewBookingListFragment.class, 2, "B20240518001")).contains("待使用"));
+        confirm(row(NewBookingListFragment.class, 8, "B20240517003"), R.id.newbookinglist_btn1);
+        toastIs("已拒绝退款");
+    }
+
+    @Test
     public void hotelRefundIsRefusedAndCheckInConfirmed() throws Exception {
         openOrders();
         ((ViewPager) orders.findViewById(R.id.order_viewpager)).setCurrentItem(2);  // 酒店

@@ -43,7 +43,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
 
@@ -114,8 +114,8 @@ public class SettingsTest extends ShopTestBase {
     }
 
     @Test
-    public void orderSetAndPeiSongScreensSaveTheirHalves() throws Exception {
-        loggedIn(); // nothing opens these two screens
+    public void orderSetScreenSavesItsHalf() throws Exception {
+        loggedIn(); // nothing opens this screen
         OrderSetActivity order = Robolectric.buildActivity(OrderSetActivity.class).setup().get();
         waitFor(() -> "30".equals(text(order, R.id.et_overtime)));
         assertTrue(checked(order, R.id.set_refund)); // after_auto_refund 1, with the overtime row
@@ -123,16 +123,26 @@ public class SettingsTest extends ShopTestBase {
         toggle(order, R.id.set_refund);
         assertEquals(View.GONE, order.findViewById(R.id.llset_overtime).getVisibility());
 
-        PeiSongActivity peisong = Robolectric.buildActivity(PeiSongActivity.class).setup().get();
-        waitFor(() -> right(peisong, R.id.peisong_distance).equals("3000m"));
-        click(peisong.findViewById(R.id.peisong_distance));
-        ((EditText) peisong.findViewById(R.id.etName)).setText("5000");
-        clickText(peisong, "确认");
-        waitFor(() -> right(peisong, R.id.peisong_distance).equals("5000m")); // it reloads
-
         OrderSetActivity reopened = Robolectric.buildActivity(OrderSetActivity.class).setup().get();
         waitFor(() -> "30".equals(text(reopened, R.id.et_overtime)));
         assertFalse(checked(reopened, R.id.set_refund));
+    }
+
+    @Test
+    public void savingTheRangeKeepsDeliveryOn() throws Exception {
+        loggedIn(); // nothing opens this screen
+        PeiSongActivity peisong = Robolectric.buildActivity(PeiSongActivity.class).setup().get();
+        waitFor(() -> right(peisong, R.id.peisong_distance).equals("3000m"));
+        assertTrue(checked(peisong, R.id.peisong_voice));
+        click(peisong.findViewById(R.id.peisong_distance));
+        ((EditText) peisong.findViewById(R.id.etName)).setText("3500");
+        clickText(peisong, "确认");
+        waitFor(() -> right(peisong, R.id.peisong_distance).equals("3500m")); // it reloads
+        settle();
+
+        PeiSongActivity reopened = Robolectric.buildActivity(PeiSongActivity.class).setup().get();
+        waitFor(() -> right(reopened, R.id.peisong_distance).equals("3500m"));
+        assertTrue(checked(reopened, R.id.peisong_voice));
     }
 
     @Test
@@ -191,25 +201,8 @@ public class SettingsTest extends ShopTestBase {
 
     @Test
     public void testPrintWritesTheNewestOrdersReceiptToThePrinter() throws Exception {
-        BluetoothDevice printer = printer("00:11:22:33:44:55", "PT-210");
-        bluetoothWith(printer);
-        // the printer's end of the RFCOMM socket, read while the app writes (the pipe holds 1 KB)
-        InputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        Thread reader = new Thread(() -> {
-            byte[] buf = new byte[256];
-            try {
-                for (int n; (n = paper.read(buf)) >= 0; ) {
-                    printed.write(buf, 0, n);
-                }
-            } catch (Exception writerGone) {
-                // the print job closed the socket and ended
-            }
-        });
-        reader.start();
-        click(printerScreen().findViewById(R.id.printer_btn));
-        waitFor(() -> !reader.isAlive());
-        byte[] bytes = printed.toByteArray();
+        bluetoothWith(printer("00:11:22:33:44:55", "PT-210"));
+        byte[] bytes = testPrint();
         // its text without the ESC/POS commands (init, align, font size, emphasis, cut)
         String receipt = new String(bytes, Charset.forName("GBK"))
                 .replaceAll("\u001b@|\u001b[aE][\u0000\u0001]|\u001d!\u0000|\u001dVB\u0000", "");
@@ -221,6 +214,43 @@ public class SettingsTest extends ShopTestBase {
                 + "合计：                  ￥157.00\n\n散客\n"));
         // ends with the feed and the partial cut
         assertEquals("[29, 86, 66, 0]", Arrays.toString(Arrays.copyOfRange(bytes, bytes.length - 4, bytes.length)));
+    }
+
+    @Test
+    public void aTestPrintGoesOnceToThePrinterAmongThePairedDevices() throws Exception {
+        BluetoothDevice headset = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
+        bluetoothWith(printer("00:11:22:33:44:55", "PT-210"), headset);
+        String receipts = new String(testPrint(), Charset.forName("GBK"));
+        assertEquals(1, receipts.split("\u001dVB", -1).length - 1);   // one cut: one receipt
+    }
+
+    /** Taps the printer screen's test print and returns what reached the printer. */
+    private byte[] testPrint() throws Exception {
+        // the printer's end of the RFCOMM socket, read while the app writes (the pipe holds 1 KB)
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        InputStream paper = shadowOf(socket).getOutputStreamSink();
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            byte[] buf = new byte[256];
+            try {
+                for (int n; (n = paper.read(buf)) >= 0; ) {
+                    printed.write(buf, 0, n);
+                }
+            } catch (Exception writerGone) {
+                // the print jobs closed the socket and ended
+            }
+        });
+        reader.start();
+        View button = printerScreen().findViewById(R.id.printer_btn);
+        shadowOf(socket).blockConnect(); // every print job waits at connect until all have started
+        click(button);
+        settle();
+        shadowOf(socket).unblockConnect();
+        waitFor(() -> !reader.isAlive());
+        return printed.toByteArray();
     }
 
     /** lets ButterKnife's click debouncer (a static flag) re-arm, or the next test's first click is lost */
@@ -273,7 +303,7 @@ public class SettingsTest extends ShopTestBase {
         for (BluetoothDevice d : paired) {
             shadowOf(d).setBondState(BluetoothDevice.BOND_BONDED);
         }
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(paired)));
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(Arrays.asList(paired))); // in this order
         return adapter;
     }
 

@@ -62,6 +62,7 @@ public class NewBookingFragment extends BaseFragment {
         adapter.addFragment(NewBookingListFragment.newInstance(Goods_TYPE_orders), getString(R.string.package_orders));    //拣货
         adapter.addFragment(NewBookingListFragment.newInstance(Goods_TYPE_pickup), getString(R.string.package_pickup));    //提货
         adapter.addFragment(NewBookingListFragment.newInstance(Goods_TYPE_peisong), getString(R.string.package_complete));   //完成
+        mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(adapter);
         mPagerSlidingTabStrip.setZoomMax(0.1f);           //设置相应页面的textview字体放大的比率
         mPagerSlidingTabStrip.setViewPager(mViewPager);

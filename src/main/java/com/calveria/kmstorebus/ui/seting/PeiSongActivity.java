@@ -62,8 +62,9 @@ public class PeiSongActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Shows the switch as off until the server reply arrives. No listener is attached yet, so
-        // this does not send an update.
+        // Shows the switch as off until the server reply arrives. The listener of an earlier load
+        // (a reload after a fee or range save) is taken off first, so this does not send an update.
+        peisong_voice.setSwitchCheckedChangeListener(null);
         peisong_voice.setSwitchIsChecked(false);
         String shop_id = SPreTool.getInstance().getStringValue(this, "shop_id");
         String store_id = SPreTool.getInstance().getStringValue(this, "store_id");

@@ -532,10 +532,10 @@ public class PrinterActivity extends BaseActivity {
                                 if (true == AppContext.getBule(deviceType)){
                                     mDevice = pairedDevices;
                                 }
-                                PrintDataMakerTool maker = new PrintDataMakerTool(mContext);
-                                maker.setDataMaker(mDevice);
 
                             }
+                            PrintDataMakerTool maker = new PrintDataMakerTool(mContext);
+                            maker.setDataMaker(mDevice);
                         }else{
                             startActivity(new Intent(mContext,PrinterActivity.class));
                         }
