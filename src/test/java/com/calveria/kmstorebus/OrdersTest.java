@@ -49,6 +49,7 @@ public class OrdersTest extends ShopTestBase {
     /** Home → 订单, as the user opens it. */
     private void openOrders() throws Exception {
         loggedIn();
+        AppContext.key = "";   // a fresh app
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_ll_order).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -58,11 +59,11 @@ public class OrdersTest extends ShopTestBase {
         settle();
     }
 
-    /** The shown page of kind c for status tab type. */
+    /** The shown page of kind c for status tab type (a rebuild can leave the old pages added, off screen). */
     private static Fragment page(FragmentManager fm, Class<?> c, int type) {
         List<Fragment> all = fm.getFragments();
         for (Fragment f : all == null ? Collections.<Fragment>emptyList() : all) {
-            if (f == null || !f.isAdded()) continue;
+            if (f == null || !f.isAdded() || f.getView() == null || !f.getView().isAttachedToWindow()) continue;
             if (c.isInstance(f) && f.getArguments().getInt("type") == type) return f;
             Fragment in = page(f.getChildFragmentManager(), c, type);
             if (in != null) return in;
@@ -308,10 +309,42 @@ public class OrdersTest extends ShopTestBase {
         EditText key = (EditText) search.findViewById(R.id.search_ed_key);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入订单号/客人手机号/客人昵称", ShadowToast.getTextOfLatestToast());
-        key.setText("花园街");
+        key.setText("H20240518002");   // a hotel order: every kind is searched
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("数据="));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("E20240518002"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("H20240518002"));
         assertFalse(ShadowToast.getTextOfLatestToast().contains("E20240518001"));
+    }
+
+    @Test
+    public void searchBoxNarrowsEveryListToACustomer() throws Exception {
+        openOrders();
+        EditText box = (EditText) orders.findViewById(R.id.search_ed_key);
+        box.setText(" 13900000004 ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(GoodsListFragment.class) == 1 && rows(PackageListFragment.class) == 1);
+        assertTrue(texts(row(GoodsListFragment.class, 0, "E20240518004")).contains("老周"));
+        assertTrue(texts(row(PackageListFragment.class, 0, "P20240518002")).contains("老周"));
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(GoodsListFragment.class) == 8 && rows(PackageListFragment.class) == 5);
+    }
+
+    /** The rows of a kind's 全部 page, without the refresh header and the footer. */
+    private int rows(Class<?> c) {
+        RecyclerView all = list(c, 0);
+        return all == null || all.getAdapter() == null ? -1 : all.getAdapter().getItemCount() - 2;
+    }
+
+    @Test
+    public void pickupRowShowsNoDeliveryDetails() throws Exception {
+        openOrders();
+        RecyclerView all = list(GoodsListFragment.class, 0);
+        int pickup = all.getChildAdapterPosition(row(GoodsListFragment.class, 0, "E20240518004"));
+        RecyclerView.ViewHolder reused = all.getChildViewHolder(row(GoodsListFragment.class, 0, "E20240518001"));
+        all.getAdapter().bindViewHolder(reused, pickup);   // a delivery row reused for the pickup order, as scrolling does
+        String r = texts(reused.itemView);
+        assertTrue(r, r.contains("E20240518004") && r.contains("自提时间"));
+        assertFalse(r, r.contains("配送地址") || r.contains("配送费"));
     }
 }

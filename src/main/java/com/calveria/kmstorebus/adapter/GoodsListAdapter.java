@@ -130,7 +130,9 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
             viewHoder.getTextView(R.id.goodslist_literaltime).setText(item.getDelivery_time());
             viewHoder.getTextView(R.id.goodslist_person).setText(item.getConsignee()+"\t\t"+item.getConsignee_mobile());
         }else{
-
+            handlelist_rl_adjust_fee.setVisibility(View.GONE);
+            goodslist_ll_address.setVisibility(View.GONE);
+            goodslist_ll_literaltime.setVisibility(View.GONE);
             viewHoder.getTextView(R.id.goodslist_person).setText(item.getNickname()+"\t\t"+item.getConsignee_mobile());
         }
         // Uses a substring match, unlike the exact match above, so any literal containing 买家自提

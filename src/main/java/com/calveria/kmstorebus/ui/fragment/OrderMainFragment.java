@@ -1,7 +1,9 @@
 package com.calveria.kmstorebus.ui.fragment;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -144,7 +146,18 @@ public class OrderMainFragment extends BaseActivity {
 
     @Override
     public void initData() {
-
+        // The keyboard's search action hands the trimmed text to every order page through
+        // AppContext.key and loads the pages again; an empty box gives every order.
+        search_ed_key.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    AppContext.key = search_ed_key.getText().toString().trim();
+                    setOnResume(mViewPager.getCurrentItem());
+                }
+                return false;
+            }
+        });
     }
 
     @OnClick(R.id.top_back)
