@@ -57,7 +57,7 @@ public class SettingsTest extends ShopTestBase {
     @Test
     public void headerShowsShopAndLogoutReturnsToLogin() throws Exception {
         // the values a login stores from storeInfo (logo, name)
-        SPreTool.getInstance().putValue(context(), "head", "http://127.0.0.1:" + server.port() + "/logo.png");
+        SPreTool.getInstance().putValue(context(), "head", "http://127.0.0.1:" + server.port() + "/img/logo.png");
         SPreTool.getInstance().putValue(context(), "shopnam", "悦味小馆（演示店）");
         settingsTab();
         assertEquals("悦味小馆（演示店）", text(main, R.id.set_tv_name));

@@ -115,7 +115,7 @@ public class WorkTest extends ShopTestBase {
         View rows = table.findViewById(R.id.havechef_recly_view);
         waitFor(() -> texts(rows).contains("米饭|×3|¥3.00|"));
         assertEquals("A01|用餐中|订单号|T20240518001|下单人数：3|已点：6份|合计|89.00|（点击改价）|加菜|", texts(row(rows, "A01")));
-        assertEquals("应付：¥89.00", text(table, R.id.payFree));
+        assertEquals("¥89.00", text(table, R.id.payFree));
         assertEquals("结账|撤单|", texts(table.findViewById(R.id.table_operating)));
 
         table.findViewById(R.id.table_item_price).performClick();
