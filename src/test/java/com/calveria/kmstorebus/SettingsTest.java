@@ -201,8 +201,9 @@ public class SettingsTest extends ShopTestBase {
 
     @Test
     public void testPrintWritesTheNewestOrdersReceiptToThePrinter() throws Exception {
-        bluetoothWith(printer("00:11:22:33:44:55", "PT-210"));
-        byte[] bytes = testPrint();
+        BluetoothDevice printer = printer("00:11:22:33:44:55", "PT-210");
+        bluetoothWith(printer);
+        byte[] bytes = testPrint(printer);
         // its text without the ESC/POS commands (init, align, font size, emphasis, cut)
         String receipt = new String(bytes, Charset.forName("GBK"))
                 .replaceAll("\u001b@|\u001b[aE][\u0000\u0001]|\u001d!\u0000|\u001dVB\u0000", "");
@@ -221,16 +222,16 @@ public class SettingsTest extends ShopTestBase {
         BluetoothDevice headset = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
         shadowOf(headset).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
                 ClassParameter.from(int.class, BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET)));
-        bluetoothWith(printer("00:11:22:33:44:55", "PT-210"), headset);
-        String receipts = new String(testPrint(), Charset.forName("GBK"));
+        BluetoothDevice printer = printer("00:11:22:33:44:55", "PT-210");
+        bluetoothWith(printer, headset);
+        String receipts = new String(testPrint(printer), Charset.forName("GBK"));
         assertEquals(1, receipts.split("\u001dVB", -1).length - 1);   // one cut: one receipt
     }
 
     /** Taps the printer screen's test print and returns what reached the printer. */
-    private byte[] testPrint() throws Exception {
+    private byte[] testPrint(BluetoothDevice printer) throws Exception {
         // the printer's end of the RFCOMM socket, read while the app writes (the pipe holds 1 KB)
-        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
-                .createRfcommSocketToServiceRecord(UUID.randomUUID());
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.randomUUID());
         InputStream paper = shadowOf(socket).getOutputStreamSink();
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         Thread reader = new Thread(() -> {
