@@ -89,8 +89,9 @@ public class SettingsTest extends ShopTestBase {
     public void orderAndDeliverySettingsSaveAndShowWhenReopened() throws Exception {
         settingsTab();
         VoiceActivity voice = open(R.id.set_tv_seting, VoiceActivity.class);
-        waitFor(() -> right(voice, R.id.peisong_money).equals("5.00元"));
         // seeded: peisong 0, ziti 1, before_refund 0, sound 1, print 0, overtime 30; is_post 1, 3000 m
+        // (two replies: the order settings and the delivery settings)
+        waitFor(() -> right(voice, R.id.peisong_money).equals("5.00元") && "30".equals(text(voice, R.id.et_overtime)));
         assertEquals(Arrays.asList(false, true, false, true, false, true), switches(voice));
         assertEquals("30", text(voice, R.id.et_overtime));
         assertEquals("3000m", right(voice, R.id.peisong_distance));
@@ -108,7 +109,7 @@ public class SettingsTest extends ShopTestBase {
         voice.finish();
 
         VoiceActivity again = open(R.id.set_tv_seting, VoiceActivity.class);
-        waitFor(() -> right(again, R.id.peisong_money).equals("8.00元"));
+        waitFor(() -> right(again, R.id.peisong_money).equals("8.00元") && "30".equals(text(again, R.id.et_overtime)));
         assertEquals(Arrays.asList(true, true, false, true, false, false), switches(again));
         assertEquals("3000m", right(again, R.id.peisong_distance));
     }
