@@ -337,14 +337,22 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void pickupRowShowsNoDeliveryDetails() throws Exception {
+    public void reusedRowShowsOnlyItsOwnOrder() throws Exception {
         openOrders();
-        RecyclerView all = list(GoodsListFragment.class, 0);
-        int pickup = all.getChildAdapterPosition(row(GoodsListFragment.class, 0, "E20240518004"));
-        RecyclerView.ViewHolder reused = all.getChildViewHolder(row(GoodsListFragment.class, 0, "E20240518001"));
-        all.getAdapter().bindViewHolder(reused, pickup);   // a delivery row reused for the pickup order, as scrolling does
-        String r = texts(reused.itemView);
+        String r = reused("E20240518001", "E20240518004");   // a delivery row (线下付款) reused for the paid pickup order
         assertTrue(r, r.contains("E20240518004") && r.contains("自提时间"));
-        assertFalse(r, r.contains("配送地址") || r.contains("配送费"));
+        assertFalse(r, r.contains("配送地址") || r.contains("配送费") || r.contains("线下付款"));
+        r = reused("E20240517006", "E20240518002");          // a row with a courier reused for an order that has none
+        assertTrue(r, r.contains("E20240518002"));
+        assertFalse(r, r.contains("钱师傅"));
+    }
+
+    /** The texts that the holder of one row shows once bound to another order, as scrolling does. */
+    private String reused(String holderOf, String order) throws Exception {
+        RecyclerView all = list(GoodsListFragment.class, 0);
+        int to = all.getChildAdapterPosition(row(GoodsListFragment.class, 0, order));
+        RecyclerView.ViewHolder holder = all.getChildViewHolder(row(GoodsListFragment.class, 0, holderOf));
+        all.getAdapter().bindViewHolder(holder, to);
+        return texts(holder.itemView);
     }
 }

@@ -144,7 +144,10 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
         }
 
         // The retreat-food flag takes priority over every trade_status branch; the same order of
-        // checks is repeated in btn2's click handler and both must stay in step.
+        // checks is repeated in btn2's click handler and both must stay in step. A branch that
+        // shows no button leaves both hidden, also on a reused row.
+        btn1.setVisibility(View.GONE);
+        btn2.setVisibility(View.GONE);
         if ("1".equals(item.getIs_retreat_food())) {//退菜
             btnType = 3;
             btn1.setVisibility(View.GONE);
@@ -206,6 +209,8 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
             goodslist_ll_deliveryinfo.setVisibility(View.VISIBLE);
             viewHoder.getTextView(R.id.goodslist_statue).setText(item.getDelivery_status_literal());
             viewHoder.getTextView(R.id.goodslist_deliveryinfo).setText(item.getCarrier_name()+"\t\t"+item.getCarrier_mobile());
+        } else {
+            goodslist_ll_deliveryinfo.setVisibility(View.GONE);
         }
 
 
@@ -327,7 +332,7 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
                     }
                 }else if ("3".equals(item.getTrade_status())) {
                     // Unreachable by tap, since btn2 is never made visible for status 3 in
-                    // convert, unless a recycled card still shows it.
+                    // convert.
                     dialogCommon.setView(2, 3, shop_id, store_id, trade_id,mType);
                     GoodsListFragment.fragment.onRefresh();
                     notifyDataSetChanged(); //刷新数据
