@@ -100,6 +100,32 @@ public class PushTest extends ShopTestBase {
         assertTrue(emptyShown());
     }
 
+    /** A dine-in refund request, no phones yet, a long item list mixing set meals and single goods. */
+    @Test
+    public void dineInRefundShowsItsButtonsAndItems() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            items.append(i == 0 ? "" : ",").append(i % 4 == 0 ? "{'nickName':'套餐" + i
+                    + "','items':[{'item_title':'汤','item_num':'1'}]}" : "{'item_title':'菜" + i + "','item_num':'1'}");
+        }
+        push("{'trade_type':'1','data':{'trade_id':'109','order_sn':'E20240518009','order_type':'1',"
+                + "'order_type_literal':'堂食','trade_status':'8','trade_status_literal':'退款中','nickname':'阿杰',"
+                + "'total_fee':'30.00','payment':'30.00','order_items':[" + items + "]}}");
+        assertTrue(msg.findViewById(R.id.goodslist_btn1).isShown());
+        assertEquals("确认退款", text(R.id.goodslist_btn2));
+        assertTrue(msg.findViewById(R.id.goodslist_btn2).isShown());
+        XRecyclerView list = (XRecyclerView) msg.findViewById(R.id.hand_recly_view);
+        for (int s = 0; s < 20; s++) {
+            list.scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) { // each row shows its set meal or its single goods line
+                View group = list.getChildAt(i).findViewById(R.id.msgitem_ll_fight);
+                View single = list.getChildAt(i).findViewById(R.id.msgitem_ll_item);
+                if (group != null) assertNotEquals(group.getVisibility(), single.getVisibility());
+            }
+        }
+    }
+
     @Test
     public void packageRefundIsConfirmedAndPrinted() throws Exception {
         push(PACKAGE);

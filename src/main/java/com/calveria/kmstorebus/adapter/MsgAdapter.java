@@ -29,11 +29,12 @@ public class MsgAdapter extends SimpleAdapter<GoodsMsgBean.DataBean.OrderItemsBe
 
         RelativeLayout ll_item = viewHoder.getRelativeLayout(R.id.msgitem_ll_item);
         LinearLayout ll_fight = viewHoder.getLinearLayout(R.id.msgitem_ll_fight);
-        // Each branch only sets its own section to VISIBLE and never hides the other. A recycled
-        // row can therefore show both sections.
+        // Each branch shows its own section and hides the other, so a recycled row shows only
+        // the section of the item bound now.
         if (item.getItems() != null && item.getItems().size() > 0) {
 
             ll_fight.setVisibility(View.VISIBLE);
+            ll_item.setVisibility(View.GONE);
             //填充数据
             viewHoder.getTextView(R.id.msgitem_title).setText(item.getNickName());
             XRecyclerView mRecyclerView = viewHoder.getXRecyclerView(R.id.adapter_msgitem_view);
@@ -48,6 +49,7 @@ public class MsgAdapter extends SimpleAdapter<GoodsMsgBean.DataBean.OrderItemsBe
         } else {
 
             ll_item.setVisibility(View.VISIBLE);
+            ll_fight.setVisibility(View.GONE);
             // The SKU alias is added in brackets only when it is present and not empty. For
             // example, the title "Tea" with the alias "Large" shows as "Tea(Large)".
             if (item.getSku_alias() != null && !item.getSku_alias().isEmpty()) {

@@ -150,10 +150,10 @@ public class GoodsMsgFragment extends BaseFragment {
                 goodslist_labtime.setText("自提时间");
                 goodslistLiteraltime.setText(printerBean.getDelivery_time());
             }
-            if(!printerBean.getConsignee_mobile().isEmpty()){
+            if(printerBean.getConsignee_mobile()!=null&&!printerBean.getConsignee_mobile().isEmpty()){
                 goodslistCallphone.setVisibility(View.VISIBLE);
             }
-            if(!printerBean.getCarrier_mobile().isEmpty()){
+            if(printerBean.getCarrier_mobile()!=null&&!printerBean.getCarrier_mobile().isEmpty()){
                 deliverycallphone.setVisibility(View.VISIBLE);
             }
             // The trade id is written to preferences before the three reads below. That way
@@ -173,6 +173,8 @@ public class GoodsMsgFragment extends BaseFragment {
                     dialogCommon.setView(3,20,shop_id,store_id,trade_id,10);
                     type=0;
                 }else if("8".equals(printerBean.getTrade_status())){
+                    goodslistBtn1.setVisibility(View.VISIBLE);
+                    goodslistBtn2.setVisibility(View.VISIBLE);
                     goodslistBtn1.setText("拒绝退款");
                     goodslistBtn2.setText("确认退款");
                     type=1;

@@ -487,9 +487,9 @@ public class MsgFragment extends BaseFragment {
     }
 
     /**
-     * The first argument 1 selects the reject-side dialog. The second argument is 2 for codes 0,
-     * 2, 4 and 7, and 3 for codes 1, 3, 5, 6 and 8. The last argument is always 10. Codes 9, 10
-     * and -1 open nothing.
+     * The first argument 1 selects the reject-side dialog. The second argument is 2 for the new
+     * order codes 0, 2, 4, 6 and 8, and 3 for the refund codes 1, 3, 5, 7 and 9. The last argument
+     * is always 10. Codes 10 and -1 open nothing.
      */
     @OnClick(R.id.msg_btn1)
     void msg_btn1() {
@@ -511,17 +511,19 @@ public class MsgFragment extends BaseFragment {
         } else if (5 == type) {
             dialogCommon.setView(1, 3, shop_id, store_id, trade_id, 10);
         } else if (6 == type) {
-            dialogCommon.setView(1, 3, shop_id, store_id, trade_id, 10);
-        } else if (7 == type) {
             dialogCommon.setView(1, 2, shop_id, store_id, trade_id, 10);
+        } else if (7 == type) {
+            dialogCommon.setView(1, 3, shop_id, store_id, trade_id, 10);
         } else if (8 == type) {
+            dialogCommon.setView(1, 2, shop_id, store_id, trade_id, 10);
+        } else if (9 == type) {
             dialogCommon.setView(1, 3, shop_id, store_id, trade_id, 10);
         }
     }
 
     /**
-     * Codes 0, 2, 4 and 7 open (2, 1). Codes 1, 3, 5, 6 and 8 open (2, 4). Code 9 opens (1, 4).
-     * Code 10 opens no dialog and shows the empty view instead.
+     * Codes 0, 2, 4 and 8 open (2, 1). Codes 1, 3, 5, 7 and 9 open (2, 4). Code 6, the write-off,
+     * opens (2, 6). Code 10 opens no dialog and shows the empty view instead.
      */
     @OnClick(R.id.msg_btn2)
     void msg_btn2() {
@@ -541,13 +543,13 @@ public class MsgFragment extends BaseFragment {
         } else if (5 == type) {
             dialogCommon.setView(2, 4, shop_id, store_id, trade_id, 10);
         } else if (6 == type) {
-            dialogCommon.setView(2, 4, shop_id, store_id, trade_id, 10);
+            dialogCommon.setView(2, 6, shop_id, store_id, trade_id, 10);
         } else if (7 == type) {
-            dialogCommon.setView(2, 1, shop_id, store_id, trade_id, 10);
-        } else if (8 == type) {
             dialogCommon.setView(2, 4, shop_id, store_id, trade_id, 10);
+        } else if (8 == type) {
+            dialogCommon.setView(2, 1, shop_id, store_id, trade_id, 10);
         } else if (9 == type) {
-            dialogCommon.setView(1, 4, shop_id, store_id, trade_id, 10);
+            dialogCommon.setView(2, 4, shop_id, store_id, trade_id, 10);
         } else if (10 == type) {
             base_empty.setVisibility(View.VISIBLE);
         }
@@ -566,20 +568,24 @@ public class MsgFragment extends BaseFragment {
     }
 
     /**
-     * This handler uses the instance fields shop_id, store_id and trade_id, not the preference
-     * values that the other handlers read.
+     * This handler fills the instance fields shop_id, store_id and trade_id from the same
+     * preference values that the other handlers read.
      */
     @OnClick(R.id.msg_btn3)
     void msg_btn3() {
+        shop_id = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");
+        store_id = SPreTool.getInstance().getStringValue(getActivity(), "store_id");
+        trade_id = SPreTool.getInstance().getStringValue(getActivity(), "trade_id");
         dialogCommon.setView(3, 20, shop_id, store_id, trade_id, 10);
     }
 
     @OnClick(R.id.msgnotice_callphone)
     void msgnotice_callphone() {
+        // Without a parsed message (no network or no extra) there is no number to dial.
+        if (printerBean == null) return;
         // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
-        // permission. The number comes from consignee_mobile, not from the mobile shown in the
-        // person row.
-        Intent myIntentDial = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + printerBean.getConsignee_mobile()));
+        // permission. The number is the mobile shown in the person row.
+        Intent myIntentDial = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + printerBean.getMobile()));
         // A new task flag lets the dialer start as its own task.
         myIntentDial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(myIntentDial);
@@ -587,6 +593,7 @@ public class MsgFragment extends BaseFragment {
 
     @OnClick(R.id.msg_callphone)
     void msg_callphone() {
+        if (printerBean == null) return;
         Intent myIntentDial = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + printerBean.getConsignee_mobile()));
         myIntentDial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(myIntentDial);

@@ -31,7 +31,8 @@ public class MsgMainFragment extends BaseFragment {
     NewBookingMsgFragment newBookingMsgFragment;
     /**
      * Both static fields are overwritten by the latest instance, so they point at whichever
-     * fragment was created or had initView run most recently.
+     * fragment was created or had initView run most recently. onDestroy clears them when they
+     * still point at the destroyed fragment.
      */
     public static LinearLayout base_empty;
     public static MsgMainFragment fragment;
@@ -71,8 +72,8 @@ public class MsgMainFragment extends BaseFragment {
                 // parsed, so it is stored even if parsing fails.
                 SPreTool.getInstance().putValue(getActivity(), "tabsh", "4");
                 JSONObject jsonObject = new JSONObject(fil);
-                // getString throws when trade_type is missing. That exception is caught below and
-                // swallowed, which leaves the content area empty while base_empty stays hidden.
+                // getString throws when trade_type is missing. That exception is caught below,
+                // where base_empty is shown again over the empty content area.
                 String trade_type = jsonObject.getString("trade_type");
                 System.out.println("trade_type==" + trade_type);
                 // trade_type values "1" to "5" map to keys 0 to 4. Note that "3" selects
@@ -92,6 +93,7 @@ public class MsgMainFragment extends BaseFragment {
                 base_empty.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
+            base_empty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -145,6 +147,13 @@ public class MsgMainFragment extends BaseFragment {
         } else {
             transaction.show(fragment); // 显示已添加的fragment
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rootView != null && base_empty == rootView.findViewById(R.id.base_empty)) base_empty = null;
+        if (fragment == this) fragment = null;
     }
 
     public void setDefaultFragment() {

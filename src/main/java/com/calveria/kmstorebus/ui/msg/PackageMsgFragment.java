@@ -180,6 +180,18 @@ public class PackageMsgFragment extends BaseFragment {
         }
 
     }
+    /**
+     * The static top button outlives this fragment, so it is hidden and its listener dropped here.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (MainActivity.top_recod != null) {
+            MainActivity.top_recod.setOnClickListener(null);
+            MainActivity.top_recod.setVisibility(View.GONE);
+        }
+    }
+
     //按钮点击事件
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
