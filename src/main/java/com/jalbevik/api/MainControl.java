@@ -591,8 +591,7 @@ public class MainControl {
     public void getHandleList(StringCallback callBack) {
         if (Confirm.isNetwork(mContext)) {
             HashMap<String, String> map = new HashMap<String, String>();
-            PostFormBuilder builder = OkHttpUtils.post();
-            builder.url(AppConfig.getHandleList).params(map).build().execute(callBack);
+            getGinHandle(AppConfig.getHandleList, map, callBack);
         }
 
     }

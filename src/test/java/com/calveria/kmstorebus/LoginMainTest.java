@@ -110,16 +110,22 @@ public class LoginMainTest extends ShopTestBase {
     public void refusedLoginsShowServerMsgAndFromTheThirdThePictureCodeIsChecked() throws Exception {
         LoginActivity a = login();
         View row = a.findViewById(R.id.login_llcode);
+        // an empty field is refused here: nothing is sent and no try is counted
         submit(a, "", "", "");
-        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入账号!", ShadowToast.getTextOfLatestToast());
+        submit(a, "13800000000", "", "");
+        assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
+        submit(a, "13800000000", "654321", "");
         submit(a, "13800000000", "654321", "");
         submit(a, "13800000000", "654321", "");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, row.getVisibility());
 
         // the fourth try shows the row; the right password alone is not enough
-        submit(a, "13800000000", "123456", "0000");
+        submit(a, "13800000000", "123456", "");
         assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+        submit(a, "13800000000", "123456", "0000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         // a refreshed picture invalidates the code it replaced
         String old = CodeUtils.getInstance().getCode();
@@ -163,6 +169,28 @@ public class LoginMainTest extends ShopTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertFalse(dialog.isShowing());
+        settle();
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.progress)).getText().toString()); // of 30 MB
+    }
+
+    @Test
+    @Config(shadows = DeviceDownloads.class)
+    public void cancellingTheUpdateStopsAskingTheDownloadService() throws Exception {
+        olderAppSigned("30820001");
+        waitForUpdateDialog().findViewById(R.id.cancel).performClick();
+        settle();
+        int asked = DeviceDownloads.queries;
+        Thread.sleep(1500);
+        assertEquals(asked, DeviceDownloads.queries);
+    }
+
+    @Test
+    public void aRefusedVersionCheckOffersNoUpdate() throws Exception {
+        server.refuse("系统维护中", "getVersion");
+        MainActivity m = main();
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(m.isFinishing());
     }
 
     @Test
@@ -236,9 +264,11 @@ public class LoginMainTest extends ShopTestBase {
         decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The device's download service: a download completes at once, writing a package to the requested place. */
+    /** The device's download service: a download (of 30 MB) completes at once, writing a package to the requested place. */
     @Implements(DownloadManager.class)
     public static class DeviceDownloads {
+        static final int SIZE = 30 * 1024 * 1024;
+        static volatile int queries;
         private final List<DownloadManager.Request> done = new ArrayList<>();
 
         @Implementation
@@ -256,12 +286,13 @@ public class LoginMainTest extends ShopTestBase {
 
         @Implementation
         protected synchronized Cursor query(DownloadManager.Query query) {
+            queries++;
             MatrixCursor c = new MatrixCursor(new String[]{DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_TITLE,
                     DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR, DownloadManager.COLUMN_TOTAL_SIZE_BYTES});
             for (long id : ((ShadowDownloadManager.ShadowQuery) Shadow.extract(query)).getIds()) {
                 if (id >= 1 && id <= done.size()) {
                     ShadowDownloadManager.ShadowRequest r = shadow(done.get((int) id - 1));
-                    c.addRow(new Object[]{DownloadManager.STATUS_SUCCESSFUL, r.getTitle(), r.getDestination(), 2, 2});
+                    c.addRow(new Object[]{DownloadManager.STATUS_SUCCESSFUL, r.getTitle(), r.getDestination(), SIZE, SIZE});
                 }
             }
             return c;

@@ -93,6 +93,8 @@ public class SettingsTest extends ShopTestBase {
         // (two replies: the order settings and the delivery settings)
         waitFor(() -> right(voice, R.id.peisong_money).equals("5.00元") && "30".equals(text(voice, R.id.et_overtime)));
         assertEquals(Arrays.asList(false, true, false, true, false, true), switches(voice));
+        assertTrue(checked(voice, R.id.set_refund)); // after_auto_refund 1, with the overtime row
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.llset_overtime).getVisibility());
         assertEquals("30", text(voice, R.id.et_overtime));
         assertEquals("3000m", right(voice, R.id.peisong_distance));
 
@@ -112,6 +114,16 @@ public class SettingsTest extends ShopTestBase {
         waitFor(() -> right(again, R.id.peisong_money).equals("8.00元") && "30".equals(text(again, R.id.et_overtime)));
         assertEquals(Arrays.asList(true, true, false, true, false, false), switches(again));
         assertEquals("3000m", right(again, R.id.peisong_distance));
+    }
+
+    @Test
+    public void settingsTheServerRefusesShowItsMessage() throws Exception {
+        settingsTab();
+        server.refuse("系统维护中", "getSettings_order", "getSettings_delivery");
+        VoiceActivity voice = open(R.id.set_tv_seting, VoiceActivity.class);
+        toastIs("系统维护中");
+        settle(); // both replies
+        assertEquals("", text(voice, R.id.et_overtime));
     }
 
     @Test
@@ -158,6 +170,7 @@ public class SettingsTest extends ShopTestBase {
         assertEquals("请打开蓝牙连接打印机", text(screen, R.id.bluetooth_statue));
         click(screen.findViewById(R.id.bluetooth_open));
         assertTrue(adapter.isEnabled());
+        assertTrue(screen.findViewById(R.id.printer_btn).isClickable()); // the test print works again
 
         click(screen.findViewById(R.id.bluetooth_again));
         assertTrue(adapter.isDiscovering());
@@ -183,6 +196,26 @@ public class SettingsTest extends ShopTestBase {
         click(screen.findViewById(R.id.printer_disconnect));
         assertEquals("无连接", text(screen, R.id.printer_isconnect));
         assertFalse(socket.isConnected());
+    }
+
+    @Test
+    public void aReopenedPrinterScreenShowsTheConnectionState() throws Exception {
+        bluetoothWith(printer("00:11:22:33:44:55", "PT-210"));
+        printerScreen().finish();
+        PrinterActivity again = open(R.id.set_tv_print, PrinterActivity.class);
+        click(again.findViewById(R.id.printer_disconnect));
+        assertEquals("无连接", text(again, R.id.printer_isconnect));
+    }
+
+    @Test
+    public void decliningToTurnOnBluetoothShowsItOff() throws Exception {
+        BluetoothAdapter adapter = bluetoothWith();
+        shadowOf(adapter).setEnabled(false);
+        PrinterActivity screen = printerScreen();
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_CANCELED, null); // the user declines
+        assertEquals("请打开蓝牙连接打印机", text(screen, R.id.bluetooth_statue));
     }
 
     @Test

@@ -31,13 +31,20 @@ public class BluetoothLinService {
     private static final long BOND_WAIT_MS = 15000;
 
     private final Context mContext;
-    private final Handler mHandler;
+    private Handler mHandler;
     private ConnectThread mConnectThread;
     private BluetoothSocket mSocket;
     private int mState = STATE_NONE;
 
     public BluetoothLinService(Context context, Handler handler) {
         mContext = context;
+        mHandler = handler;
+    }
+
+    /**
+     * 之后的状态报告给这个 Handler（界面重新打开时换成新界面的）
+     */
+    public synchronized void setHandler(Handler handler) {
         mHandler = handler;
     }
 

@@ -9,6 +9,10 @@ public class PeiSongBean {
     private String msg;
     private DataBean data;
 
+    public String getMsg() {
+        return msg;
+    }
+
     public DataBean getData() {
         return data;
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -77,6 +78,13 @@ public class DialogAppUpdate {
             downloadManager = (DownloadManager) mContext.getSystemService(mContext.DOWNLOAD_SERVICE);
             request = new DownloadManager.Request(Uri.parse(path));
             file_name.setText("发现新版本v" + versioncode);
+            // However the dialog closes (cancel, back, or the download done), the polling stops.
+            alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    timer.cancel();
+                }
+            });
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -162,9 +170,9 @@ public class DialogAppUpdate {
 
                         int total = c.getInt(totalindex);
 
-                        // The percentage is an integer. For example, 5,242,880 of 10,485,760 bytes
-                        // gives 50.
-                        final int pro = sofar * 100 / total;
+                        // The percentage is an integer, worked out in long so that packages over
+                        // 21 MB do not overflow. For example, 5,242,880 of 10,485,760 bytes gives 50.
+                        final int pro = (int) (sofar * 100L / total);
 
                         Message msg = Message.obtain();
                         Bundle bundle = new Bundle();

@@ -117,14 +117,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String pwd = loginPwd.getText().toString().trim();
                 if (phone.isEmpty()) {
                     ToastUtils.showToast(mContext, "请输入账号!");
-
+                    base_loading.setVisibility(View.GONE);
+                    return;
                 }
                 if (pwd.isEmpty()) {
                     ToastUtils.showToast(mContext, "请输入密码!");
-
+                    base_loading.setVisibility(View.GONE);
+                    return;
                 }
                 if (login_llcode.getVisibility() == View.VISIBLE && code.isEmpty()) {
                     ToastUtils.showToast(mContext, "请输入验证码!");
+                    base_loading.setVisibility(View.GONE);
+                    return;
                 }
                 // While the row is visible, the typed code must equal realCode exactly, case
                 // included.

@@ -18,6 +18,7 @@ import com.jalbevik.utils.DebugLogs;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.widget.TabStripView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calveria.kmstorebus.R;
 import com.calveria.kmstorebus.bean.AppVersion;
 import com.calveria.kmstorebus.service.DialogAppUpdate;
@@ -123,11 +124,17 @@ public class MainActivity extends AppCompatActivity {
                     public void run() {
 
                         Gson gson = new Gson();
-                        // A response without a data object makes getData() return null and throws
-                        // here on the UI thread.
-                        AppVersion bean = gson.fromJson(response, AppVersion.class);
-                        DialogAppUpdate update = new DialogAppUpdate(MainActivity.this);
-                        update.doUpdate(bean.getData().getCode(), bean.getData().getUrl(), bean.getData().getV());
+                        // A reply without a data object (a refusal) or not in JSON form offers no
+                        // update, and the check ends here.
+                        try {
+                            AppVersion bean = gson.fromJson(response, AppVersion.class);
+                            if (bean != null && bean.getData() != null) {
+                                DialogAppUpdate update = new DialogAppUpdate(MainActivity.this);
+                                update.doUpdate(bean.getData().getCode(), bean.getData().getUrl(), bean.getData().getV());
+                            }
+                        } catch (JsonSyntaxException e) {
+                            DebugLogs.e("----->" + e);
+                        }
                     }
                 });
             }

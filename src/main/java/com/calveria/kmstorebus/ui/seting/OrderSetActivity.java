@@ -99,6 +99,12 @@ public class OrderSetActivity extends BaseActivity {
                         public void run() {
                             Gson gson = new Gson();
                             SetOrderBean mSetOrderBean = gson.fromJson(response, SetOrderBean.class);
+                            // A refusal carries no data: its message is shown and the switches stay
+                            // as laid out, with no listeners.
+                            if (mSetOrderBean.getData() == null) {
+                                ToastUtils.showToast(mContext, mSetOrderBean.getMsg());
+                                return;
+                            }
                             // Only "0" and "1" change a switch; any other value leaves it in its
                             // layout state.
                             if ("0".equals(mSetOrderBean.getData().getPeisong_auto_accept())) {

@@ -87,6 +87,12 @@ public class PeiSongActivity extends BaseActivity {
                         public void run() {
                             Gson gson = new Gson();
                             PeiSongBean peiSongBean = gson.fromJson(response, PeiSongBean.class);
+                            // A refusal carries no data: its message is shown and the switch stays
+                            // off, with no listener.
+                            if (peiSongBean.getData() == null) {
+                                ToastUtils.showToast(mContext, peiSongBean.getMsg());
+                                return;
+                            }
 
                             // Any is_post value other than "0" or "1" leaves the switch as it is.
                             if ("0".equals(peiSongBean.getData().getIs_post())) {

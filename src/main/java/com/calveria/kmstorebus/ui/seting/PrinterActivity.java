@@ -166,8 +166,8 @@ public class PrinterActivity extends BaseActivity {
         }else{
             if (!blueadapter.isEnabled()) {
                 Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                // The result of this request is not read; the status text below reflects the state
-                // at this moment, before the user answers.
+                // The status text below reflects the state at this moment, before the user
+                // answers; onActivityResult reads a declined request.
                 startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
             }
             bluetoothTool = new BluetoothTool(mContext, blueadapter);
@@ -354,6 +354,7 @@ public class PrinterActivity extends BaseActivity {
                     // styled as available whenever any device is bonded.
                     printer_btn.setBackgroundResource(R.drawable.bt_view);
                     printer_btn.setTextColor(Color.WHITE);
+                    printer_btn.setClickable(true);
                     isTrue = 1;
                     mPairedblueadapter = new ResultAdapter(mContext, mPairedDatas,1);
                     mPairedRecyclerView.setAdapter(mPairedblueadapter);
@@ -414,6 +415,7 @@ public class PrinterActivity extends BaseActivity {
             bluetoothIsconnect.setBackgroundResource(R.drawable.ic_true);
             printer_btn.setBackgroundResource(R.drawable.bt_view);
             printer_btn.setTextColor(Color.WHITE);
+            printer_btn.setClickable(true);
             isTrue = 1;
         } else if (isTrue == 1) {
             bluetoothTool.turnOffBluetooth();
@@ -467,19 +469,18 @@ public class PrinterActivity extends BaseActivity {
                             DebugLogs.e("-----地址->"+bean.getData().getAddress());
                             if(blueadapter!=null&&blueadapter.isEnabled()){
                                 Set<BluetoothDevice> devices = blueadapter.getBondedDevices();
-                                // A print job is issued once for every bonded device, using
-                                // whichever matching device was last seen so far. Before the first
-                                // match, mDevice is still null.
+                                // One print job goes to the last matching bonded device; with
+                                // none, mDevice stays null and nothing is printed.
                                 for (BluetoothDevice pairedDevices : devices) {
                                     int deviceClass = pairedDevices.getBluetoothClass().getDeviceClass();
                                     int deviceType = pairedDevices.getBluetoothClass().getMajorDeviceClass();
                                     if (true == AppContext.getBule(deviceType)){
                                         mDevice = pairedDevices;
                                     }
-                                    PrintDataMakerTool maker = new PrintDataMakerTool(context);
-                                    maker.setDataMaker(mDevice);
 
                                 }
+                                PrintDataMakerTool maker = new PrintDataMakerTool(context);
+                                maker.setDataMaker(mDevice);
                             }else{
                                 // With Bluetooth off or missing, the user is sent to this screen
                                 // instead of printing.
@@ -551,17 +552,19 @@ public class PrinterActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // When Bluetooth is off, the status text is set to "on" before the user has answered the
-        // enable request.
+        // enable request; onActivityResult sets it back to "off" if the user declines.
         if (blueadapter != null && !blueadapter.isEnabled()) {
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
             bluetoothStatue.setText("已打开蓝牙连接打印机");
             bluetoothIsconnect.setBackgroundResource(R.drawable.ic_true);
         }
-        // mService is static and created once, with this activity's handler. Later instances of
-        // the activity keep the first handler.
+        // mService is static and created once, so it keeps its connection; each start hands it this
+        // activity's handler, so its state reaches the screen now shown.
         if (mService == null) {
             mService = new BluetoothLinService(this, mHandler);
+        } else {
+            mService.setHandler(mHandler);
         }
         // Runs on every start, so the paired lists are rebuilt each time the screen comes back.
         updateblueadapter();
@@ -581,6 +584,14 @@ public class PrinterActivity extends BaseActivity {
             mService = new BluetoothLinService(this, mHandler);
         }
         updateblueadapter();
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode != RESULT_OK) {
+            bluetoothStatue.setText("请打开蓝牙连接打印机");
+            bluetoothIsconnect.setBackgroundResource(R.drawable.ic_false);
+        }
     }
     @OnClick(R.id.printer_disconnect)
     void printer_disconnect(){

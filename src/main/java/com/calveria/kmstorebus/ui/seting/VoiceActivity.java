@@ -120,6 +120,12 @@ public class VoiceActivity extends BaseActivity {
                         public void run() {
                             Gson gson = new Gson();
                             SetOrderBean bean = gson.fromJson(response, SetOrderBean.class);
+                            // A refusal carries no data: its message is shown and the switches stay
+                            // as laid out, with no listeners.
+                            if (bean.getData() == null) {
+                                ToastUtils.showToast(mContext, bean.getMsg());
+                                return;
+                            }
                             // Only "0" and "1" change a switch; any other value leaves it as it
                             // was.
                             if ("0".equals(bean.getData().getPeisong_auto_accept())) {
@@ -136,6 +142,14 @@ public class VoiceActivity extends BaseActivity {
                                 setAgree.setSwitchIsChecked(false);
                             } else if ("1".equals(bean.getData().getBefore_auto_refund())) {
                                 setAgree.setSwitchIsChecked(true);
+                            }
+                            // The overtime row is shown only while after-sale auto refund is on.
+                            if ("0".equals(bean.getData().getAfter_auto_refund())) {
+                                setRefund.setSwitchIsChecked(false);
+                                llset_overtime.setVisibility(View.GONE);
+                            } else if ("1".equals(bean.getData().getAfter_auto_refund())) {
+                                setRefund.setSwitchIsChecked(true);
+                                llset_overtime.setVisibility(View.VISIBLE);
                             }
                             if ("0".equals(bean.getData().getMapp_app_notify_sound())) {
                                 setPush.setSwitchIsChecked(false);
@@ -197,6 +211,10 @@ public class VoiceActivity extends BaseActivity {
                         public void run() {
                             Gson gson = new Gson();
                             PeiSongBean bean = gson.fromJson(response, PeiSongBean.class);
+                            if (bean.getData() == null) {
+                                ToastUtils.showToast(mContext, bean.getMsg());
+                                return;
+                            }
                             if ("0".equals(bean.getData().getIs_post())) {
                                 peisong_voice.setSwitchIsChecked(false);
                             } else if ("1".equals(bean.getData().getIs_post())) {
@@ -231,8 +249,8 @@ public class VoiceActivity extends BaseActivity {
 
     /**
      * Wires each order switch to write its own field. It must run after the switches are set from
-     * the server, or the initial values would be posted back. The refund switch gets no state from
-     * the reply; its listener also shows or hides the overtime row.
+     * the server, or the initial values would be posted back. The refund switch's listener also
+     * shows or hides the overtime row.
      */
     public void setSwitch() {
         setPeisong.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
