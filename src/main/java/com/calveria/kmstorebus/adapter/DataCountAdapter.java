@@ -71,8 +71,9 @@ public class DataCountAdapter extends SimpleAdapter<DataCountBean.DataBean.Chart
         List<String> mDescription = new ArrayList<>();
         List<Integer> mArcColors = new ArrayList<>();
         LinearLayout ll_chatpie = viewHoder.getLinearLayout(R.id.ll_chatpie);
-        // One legend label is built per slice. Labels are added to ll_chatpie and never removed,
-        // so a recycled row keeps the old labels and adds more on each bind.
+        // One legend label is built per slice. The labels of an earlier bind of this row are
+        // removed first, so a recycled row shows only its own.
+        ll_chatpie.removeAllViews();
         TextView[] textViews = new TextView[item.getChartData().size()];
 
         for (int i = 0; i < item.getChartData().size(); i++) {

@@ -46,9 +46,8 @@ public class SukAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // With a null list the count is 10. getView would then throw on mList.get, so the list
-        // must be set before the adapter is used.
-        return mList != null ? mList.size() : 10;
+        // With a null list there are no rows, so getView never reads it.
+        return mList != null ? mList.size() : 0;
     }
 
     @Override

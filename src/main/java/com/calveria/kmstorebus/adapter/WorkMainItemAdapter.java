@@ -21,8 +21,7 @@ import java.util.List;
 public class WorkMainItemAdapter extends BaseAdapter {
     private Context context;
     /**
-     * The desk list is kept by reference. A null list reports 10 rows, and getView then fails on
-     * get().
+     * The desk list is kept by reference. A null list reports no rows.
      */
     private List<WorkMainItemBean.DataBean.DeskListBean> foodDatas;
 
@@ -33,7 +32,7 @@ public class WorkMainItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return foodDatas != null ? foodDatas.size() : 10;
+        return foodDatas != null ? foodDatas.size() : 0;
     }
 
     @Override

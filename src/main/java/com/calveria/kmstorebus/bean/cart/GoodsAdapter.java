@@ -50,10 +50,12 @@ public class GoodsAdapter extends SimpleAdapter<ShoppingCartGoodsBean.DataBean.I
         price.setText(item.getPrice());
         tv_sales.setText("月售"+item.getBasic_sales()+"份");
         // Integer.valueOf throws NumberFormatException if getNum is not a numeric string, and NPE
-        // if it is null. The minus button is hidden for zero, but never made visible again here,
-        // so a recycled row keeps GONE.
+        // if it is null. The minus button is hidden for zero and shown otherwise, so a recycled
+        // row does not keep GONE.
         if(Integer.valueOf(item.getNum())<1){
             tvMinus.setVisibility(View.GONE);
+        }else {
+            tvMinus.setVisibility(View.VISIBLE);
         }
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
