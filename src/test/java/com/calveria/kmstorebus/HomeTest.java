@@ -2,6 +2,7 @@ package com.calveria.kmstorebus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -192,6 +194,80 @@ public class HomeTest extends ShopTestBase {
         assertEquals("收款成功 ¥12.50", toast());
         list().refresh(); // pull to refresh: the payment counts in today's income
         waitFor(() -> "1236.50".equals(figure(R.id.home_tv_income)));
+    }
+
+    /** The armed scanner reads a code: the camera's one-shot preview frame is used up. */
+    private static void read(ScanActivity scan, String code) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ReflectionHelpers.setField(shadowOf(camera(scan)), "previewCallback", null);
+        scan.onScanQRCodeSuccess(code);
+    }
+
+    private static Camera camera(ScanActivity scan) throws Exception {
+        Field cam = QRCodeView.class.getDeclaredField("mCamera");
+        cam.setAccessible(true);
+        return (Camera) cam.get(scan.findViewById(R.id.zxingview));
+    }
+
+    /** The scanner asks the camera for another frame. */
+    private static void scansAgain(ScanActivity scan) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(ReflectionHelpers.getField(shadowOf(camera(scan)), "previewCallback"));
+    }
+
+    @Test
+    public void aFailedPaymentIsShownAndTheScannerReadsAgain() throws Exception {
+        home();
+        main.findViewById(R.id.home_ll_shoukuan).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.dialog_amount)).setText("12.5");
+        d.findViewById(R.id.dialog_btn).performClick();
+        ScanActivity scan = scanScreen(started(main, ScanActivity.class));
+        read(scan, "abc");
+        waitFor(() -> "付款码无效".equals(toast()));
+        scansAgain(scan);
+        server.stop();
+        read(scan, "280000000000000099");
+        waitFor(() -> "网络异常，请重试!".equals(toast()));
+        scansAgain(scan);
+    }
+
+    /** The shown item dialog listing the item. */
+    private Dialog itemsDialog(String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.highqrcode_recly_view) != null
+                    && texts(d.getWindow().getDecorView()).contains(item)) return d;
+        }
+        return null;
+    }
+
+    /** Two item dialogs open: the second is closed, the first confirmed with its own items. */
+    private void closeSecondConfirmFirst() throws Exception {
+        waitFor(() -> itemsDialog("标准洗车") != null && itemsDialog("双人早餐") != null);
+        Dialog first = itemsDialog("标准洗车"), second = itemsDialog("双人早餐");
+        second.findViewById(R.id.iv_hight_close).performClick();
+        first.findViewById(R.id.bt_highqrcodere_ok).performClick();
+        assertFalse(first.isShowing());
+        assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void eachOfTwoOpenItemDialogsClosesAndSendsItself() throws Exception {
+        home();
+        typeCode("80000203");
+        typeCode("80000303"); // typed while the first code is still looked up
+        closeSecondConfirmFirst();
+        waitFor(() -> "已核销：标准洗车 x1，内饰清洁 x1".equals(toast()));
+
+        main.findViewById(R.id.home_ll_code).performClick();
+        ScanActivity scan = scanScreen(started(main, ScanActivity.class));
+        scan.onScanQRCodeSuccess("80000203");
+        waitFor(() -> itemsDialog("标准洗车") != null);
+        scan.onScanQRCodeSuccess("80000303"); // the camera reads another card while the dialog is open
+        closeSecondConfirmFirst();
+        waitFor(scan::isFinishing);
+        assertEquals("已核销：标准洗车 x1，内饰清洁 x1", toast());
     }
 
     /** A figure once its number has run up. */

@@ -1,6 +1,7 @@
 package com.calveria.kmstorebus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,12 +203,28 @@ public class WorkTest extends ShopTestBase {
     }
 
     @Test
+    public void theCartShowsWhenTheServerCannotBeReached() throws Exception {
+        ShoppingCartActivity cart = openCart(openTable(0, 1).get());
+        View dishes = cart.findViewById(R.id.itemListView);
+        server.stop();
+        row(dishes, "红烧肉").findViewById(R.id.tvAdd).performClick();
+        confirm();
+        waitFor(() -> "网络异常，请重试!".equals(toast()));
+        // another class whose dishes cannot load: the last class's dishes go
+        row(cart.findViewById(R.id.typeRecyclerView), "凉菜").performClick();
+        settle();
+        assertFalse(texts(dishes), texts(dishes).contains("红烧肉"));
+    }
+
+    @Test
     public void registerStoredWine() throws Exception {
         View wine = winePage();
         View found = wine.findViewById(R.id.applets_name_recly_view);
         type(wine.findViewById(R.id.storewine_name), "五粮");
         waitFor(() -> texts(found).equals("五粮液 52° 500ml|"));
         row(found, "五粮液").performClick();
+        settle();
+        assertEquals(View.GONE, wine.findViewById(R.id.applets_sv).getVisibility());
         type(wine.findViewById(R.id.storewine_phone), "13911112222");
         type(wine.findViewById(R.id.storewine_num), "2");
         type(wine.findViewById(R.id.storewine_daynum), "30");

@@ -105,12 +105,12 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
     PayWayBean bean = null;
     // 请求的权限码：拍照和文件读取权限
     private static final int REQUEST_CODE_QRCODE_PERMISSIONS = 1;
-    private Dialog alert;
 
     String extra = null;
     /**
      * Selected items JSON built by the high verification dialog. It keeps the last selection until
-     * the adapter reports a change again.
+     * the adapter reports a change again, and is rebuilt from the confirming dialog's own list on
+     * confirm.
      */
     String data = "";
     @Override
@@ -151,11 +151,19 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
 
         mRecyclerView.addHeaderView(view);
 
-        // A stored price and pay type other than "0" trigger the audio announcement.
+        // A stored price and pay type other than "0" trigger the audio announcement, played on
+        // its own thread because Play sleeps between the cue and the amount.
         // Integer.valueOf throws NumberFormatException if pay_type is not numeric, and it also
         // throws if it is null.
         if(!"0".equals(AppContext.price)&&!"0".equals(AppContext.pay_type)){
-            Play(Integer.valueOf(AppContext.pay_type),AppContext.price);
+            final int type = Integer.valueOf(AppContext.pay_type);
+            final String price = AppContext.price;
+            new Thread() {
+                @Override
+                public void run() {
+                    Play(type, price);
+                }
+            }.start();
         }else {
             // No pending announcement, so the activity is forced back to the first tab.
             MainActivity.activity.setSelectedTab(0);
@@ -167,16 +175,17 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
 
     @Override
     public void initData() {
-        // The request result is not tied to onRefresh. The refresh indicator is closed
-        // immediately, not when this returns.
+        // The refresh indicator is closed when the request answers.
         mainControl.getIndex(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("异常==" + e);
+                mRecyclerView.refreshComplete();
             }
             @Override
             public void onResponse(String response, int id) {
                 DebugLogs.e("数据==" + response);
+                mRecyclerView.refreshComplete();
                 if (response != null) {
                    // gson throws on malformed JSON, and nothing here catches that.
                    HomeMainBean               bean = gson.fromJson(response, HomeMainBean.class);
@@ -206,8 +215,6 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
     @Override
     public void onRefresh() {
         initData();
-        // Runs right after the request is sent, before any response.
-        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -308,7 +315,7 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
     }
 
     public void showMdAlert() {
-        alert = new AlertDialog.Builder(getActivity()).create();
+        final Dialog alert = new AlertDialog.Builder(getActivity()).create();
         // show() must come before setContentView and findViewById on the window. AlertDialog
         // builds its window content only when it is first shown.
         alert.show();
@@ -391,9 +398,9 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
     }
 
     // 高级核销码弹出框
-    public void showHighMdAlert(final String code, List<VerificationCodeBean.DataBean.AssortBean> assortBeans) {
-        // Reuses the alert field, so the earlier verification dialog reference is overwritten.
-        alert = new AlertDialog.Builder(getActivity()).create();
+    public void showHighMdAlert(final String code, final List<VerificationCodeBean.DataBean.AssortBean> assortBeans) {
+        // Each dialog keeps its own reference, so its buttons close only that dialog.
+        final Dialog alert = new AlertDialog.Builder(getActivity()).create();
         alert.show();
         Window window = alert.getWindow();
         window.setContentView(R.layout.dialog_highqrcode);//为弹出窗设置布局
@@ -404,7 +411,7 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
         final ImageView bt_close_diss = (ImageView) window.findViewById(R.id.iv_hight_close);
         final DialogHighQrcodeAdapter mAdapter = new DialogHighQrcodeAdapter(getContext(), assortBeans);
         listView.setAdapter(mAdapter);
-        mAdapter.setResfreshListener(new DialogHighQrcodeAdapter.OnResfreshListener() {
+        final DialogHighQrcodeAdapter.OnResfreshListener listener = new DialogHighQrcodeAdapter.OnResfreshListener() {
             @Override
             public void onResfresh(boolean isSelect, List<VerificationCodeBean.DataBean.AssortBean> dataList) {
                 try {
@@ -425,7 +432,8 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        mAdapter.setResfreshListener(listener);
 
         bt_close_diss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -438,13 +446,13 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
             public void onClick(View view) {
                 //核销码、'[{item_id:商品id,num:数量,last_num:数量},...]'
                 alert.dismiss();
+                listener.onResfresh(false, assortBeans); // this dialog's selection, not another's
                 DebugLogs.e("data==2222核销=" + data);
-                // data is whatever the last refresh left. If the adapter never fired, it is the
-                // field's initial empty string or a previous dialog's selection.
                 mainControl.getPickAssort(code, data, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         DebugLogs.e("异常==" + e);
+                        ToastUtil.showToast(mContext, "网络异常，请重试!");
                     }
 
                     @Override
@@ -491,8 +499,7 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
         } else {
             System.out.println("不冲突");
             // The sound cue plays first. The 1500 ms sleep gives it time to play before the spoken
-            // amount, and it blocks the calling thread, which is the UI thread when called from
-            // initView.
+            // amount, and it blocks the calling thread, which is never the UI thread.
             onpaly(type, mContext);
             try {
                 Thread.sleep(1500);
@@ -522,6 +529,12 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
 
             try {
                 mediaPlayer.setLooping(false);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.seekTo(0);
                 mediaPlayer.start();
             } catch (IllegalStateException ex) {

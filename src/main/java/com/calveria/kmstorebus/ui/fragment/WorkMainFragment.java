@@ -84,9 +84,8 @@ public class WorkMainFragment extends BaseFragment {
     }
 
     private void setupViewPager(final ViewPager mViewPager) {
-        // The pages are added to the activity's fragment manager, not this fragment's child
-        // manager.
-        final MyPagerAdapter adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are nested in this fragment, so they live in its child fragment manager.
+        final MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager());
         adapter.addFragment(WorkFragment.newInstance(ORDER_TYPE_Package), getString(R.string.work_scan));
         adapter.addFragment(StoreWineFragment.newInstance(ORDER_TYPE_Goods), getString(R.string.work_wine));
         mViewPager.setAdapter(adapter);

@@ -30,8 +30,8 @@ public class SearchActivity extends BaseActivity {
 
 
     /**
-     * Back button bound through the generated ViewBinder; closes the screen after touching the
-     * soft keyboard.
+     * Back button bound through the generated ViewBinder; closes the screen after hiding the soft
+     * keyboard.
      */
     @OnClick({R.id.top_back})
     void top_back() {
@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
         // getSystemService may return null, so the keyboard call is skipped rather than crashing
         // before finish().
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(search_ed_key.getWindowToken(), 0);
         }
         finish();
     }
@@ -94,6 +94,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("异常="+e);
+                ToastUtils.showToast(mContext, "网络异常，请重试!");
             }
 
             @Override

@@ -97,8 +97,9 @@ public class ShoppingCartActivity extends BaseActivity {
 
 
     /**
-     * Set to the latest created instance in initView. showDialogSuk builds its dialog from this
-     * field rather than from this, so the dialog attaches to whichever screen was created last.
+     * Set to the latest created instance in initView and cleared when it is destroyed.
+     * showDialogSuk builds its dialog from this field rather than from this, so the dialog attaches
+     * to whichever screen was created last.
      */
     public static ShoppingCartActivity activity;
 
@@ -184,6 +185,12 @@ public class ShoppingCartActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (activity == this) activity = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         DebugLogs.e("desk_id==" + AppContext.desk_id);
         getClassData();
@@ -261,6 +268,7 @@ public class ShoppingCartActivity extends BaseActivity {
         //清空数据
         if (dataList != null) {
             dataList.clear();
+            myAdapter.notifyDataSetChanged();
         }
         // typeId + "" turns a null typeId into the string "null".
         mainControl.getWorkPlatgetItemList(typeId + "", key, new StringCallback() {
@@ -324,8 +332,8 @@ public class ShoppingCartActivity extends BaseActivity {
         isok_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog closes before the request starts, so the result is reported only
-                // through a toast.
+                // The dialog closes before the request starts, so the result, or a failed
+                // request, is reported only through a toast.
                 dialog.dismiss();
 
 
@@ -333,6 +341,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         DebugLogs.e("异常==" + e);
+                        ToastUtil.showToast(mContext, "网络异常，请重试!");
                     }
 
                     @Override

@@ -131,17 +131,19 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
     public void initData() {
 
         // This loads the order of the desk stored in AppContext.desk_id. Errors are only logged,
-        // so the screen keeps whatever it showed before.
+        // so the screen keeps whatever it showed before. Either answer ends a pull refresh.
         mainControl.getDeskOrderIndex(AppContext.desk_id, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
                 DebugLogs.e("异常==" + e);
+                mRecyclerView.refreshComplete();
             }
 
             @Override
             public void onResponse(String response, int i) {
                 DebugLogs.e("数据=getDeskOrderIndex=" + response);
+                mRecyclerView.refreshComplete();
                 if (response != null) {
                     setShowView(response);
                 }
@@ -256,6 +258,7 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
             @Override
             public void onError(Call call, Exception e, int i) {
                 DebugLogs.e("异常" + e);
+                ToastUtil.showToast(mContext, "网络异常，请重试!");
             }
 
             @Override
@@ -321,6 +324,7 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
                         @Override
                         public void onError(Call call, Exception e, int i) {
                             DebugLogs.e("异常==" + e);
+                            ToastUtil.showToast(mContext, "网络异常，请重试!");
                         }
 
                         @Override
@@ -360,7 +364,6 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
     public void onRefresh() {
 
         initData();
-        mRecyclerView.refreshComplete();
     }
 
     @Override

@@ -147,9 +147,12 @@ public class StoreWineFragment extends BaseFragment {
                                 public void onItemClick(View view, int position) {
                                     // The list's positions are offset by one. Click position 1
                                     // maps to listBeans index 0, so the title and item_id both
-                                    // read position - 1.
+                                    // read position - 1. Filling the name this way searches no
+                                    // more, so the hidden result panel stays hidden.
+                                    picking = true;
                                     storewine_name.setText(listBeans.get
                                             (position - 1).getTitle());
+                                    picking = false;
                                     applets_sv.setVisibility(View.GONE);
                                     item_id = listBeans.get
                                             (position - 1).getItem_id();
@@ -224,8 +227,10 @@ public class StoreWineFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 String searchword = s.toString().trim();
                 // Every edit sends a new search with the trimmed text. Filling the name from a
-                // list click also passes through here and searches again.
-                searchtData(searchword);
+                // list click passes through here without a search.
+                if (!picking) {
+                    searchtData(searchword);
+                }
             }
         });
         storewine_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -401,6 +406,10 @@ public class StoreWineFragment extends BaseFragment {
     private String mini_app_id = "";
     private String nowTime = "";
     private String item_id = "";
+    /**
+     * True while a tapped result fills the name field.
+     */
+    private boolean picking;
 
 
 }

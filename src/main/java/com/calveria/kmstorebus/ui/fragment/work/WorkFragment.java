@@ -198,14 +198,15 @@ public class WorkFragment extends BaseFragment {
                 }
                 Gson gson = new Gson();
                 WorkMainItemBean itemBean = gson.fromJson(response, WorkMainItemBean.class);
-                // dataList is replaced by the response list. When that list is null or empty, only
-                // the empty view shows and the previous grid adapter stays in place.
+                // dataList is replaced by the response list. When that list is null or empty, the
+                // empty view shows and the grid drops the previous desks.
                 dataList = itemBean.getData().getDeskList();
                 if (dataList != null && dataList.size() > 0) {
                     adapter = new WorkMainItemAdapter(mContext, dataList);
                     gridView.setAdapter(adapter);
                     base_empty.setVisibility(View.GONE);
                 } else {
+                    gridView.setAdapter(null);
                     base_empty.setVisibility(View.VISIBLE);
                 }
 

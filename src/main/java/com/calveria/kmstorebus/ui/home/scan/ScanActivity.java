@@ -61,8 +61,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     Button open_flashlight; // 手电筒
 
     /**
-     * Holds the latest instance, assigned in initView, so other classes can reach the running
-     * scanner.
+     * Holds the latest instance, assigned in initView and cleared at its destroy, so other classes
+     * can reach the running scanner.
      */
     public static ScanActivity activity;
 
@@ -141,6 +141,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onDestroy() {
         mQRCodeView.onDestroy();
+        if (activity == this) activity = null;
         super.onDestroy();
     }
 
@@ -162,7 +163,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      */
     public void setShowActiviy(final String result) {
         // Payment mode. Code "1" closes the screen with a success toast, "0" shows the server
-        // message, and other codes do nothing.
+        // message and scans again, and other codes do nothing.
         if (price != null && payType != null) {
             DebugLogs.e("核销==code" + result + "=price=" + price + "=http://action=http://" + payType);
             mainControl.getToPay(price, result, payType + "", new StringCallback() {
@@ -170,6 +171,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("错误=" + e);
+                    TastyToast.makeText(mContext, "网络异常，请重试!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                    mQRCodeView.startSpot();
                 }
 
                 @Override
@@ -187,6 +190,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                                         finish();
                                     } else if ("0".equals(AppJson.getCode(response))) {
                                         TastyToast.makeText(mContext, AppJson.getMsg(response), TastyToast.LENGTH_LONG, TastyToast.ERROR);
+                                        mQRCodeView.startSpot();
                                     }
 
                                 } catch (JSONException e) {
@@ -252,18 +256,16 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     /**
      * Holds the last selection as a JSON array of item_id/num/last_num, rebuilt on every checkbox
-     * change and sent on confirm.
+     * change and, from the confirming dialog's own list, on confirm.
      */
     String extra = null;
-    /**
-     * Starts empty, so confirming before any selection change sends an empty string.
-     */
     String data = ""; // 核销数据
-    private Dialog alert;
 
-    public void showHighMdAlert(final String code, List<VerificationCodeBean.DataBean.AssortBean> assortBeans) {
+    public void showHighMdAlert(final String code, final List<VerificationCodeBean.DataBean.AssortBean> assortBeans) {
 
-        alert = new AlertDialog.Builder(this).create();
+        // Each dialog keeps its own reference, so a code read while it is open cannot make its
+        // buttons close another dialog.
+        final Dialog alert = new AlertDialog.Builder(this).create();
         // show() must come before getWindow().setContentView, because the dialog builds its window
         // content on show and would replace a layout set earlier.
         alert.show();
@@ -278,7 +280,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
         DialogHighQrcodeAdapter mAdapter = new DialogHighQrcodeAdapter(this, assortBeans);
         listView.setAdapter(mAdapter);
-        mAdapter.setResfreshListener(new DialogHighQrcodeAdapter.OnResfreshListener() {
+        final DialogHighQrcodeAdapter.OnResfreshListener listener = new DialogHighQrcodeAdapter.OnResfreshListener() {
             @Override
             public void onResfresh(boolean isSelect, List<VerificationCodeBean.DataBean.AssortBean> list) {
                 try {
@@ -302,7 +304,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        mAdapter.setResfreshListener(listener);
         bt_close_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,15 +317,17 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         bt_re_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog is dismissed before the request, so a failed request leaves nothing
-                // on screen to retry with.
+                // The dialog is dismissed before the request, so a failed request leaves only a
+                // toast and nothing on screen to retry with.
                 alert.dismiss();
+                listener.onResfresh(false, assortBeans); // this dialog's selection, not another's
                 DebugLogs.e("data==核销222=" + data);
                 mainControl.getPickAssort(code, data, new StringCallback() {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         DebugLogs.e("异常==" + e);
+                        ToastUtil.showToast(ScanActivity.this.mContext, "网络异常，请重试!");
                     }
 
                     @Override

@@ -172,6 +172,7 @@ public class WriteOffActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("异常==" + e);
+                    TastyToast.makeText(mContext, "网络异常，请重试!", 1, 3);
                 }
 
                 @Override
