@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -30,8 +33,10 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,11 +45,13 @@ import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
+import stubs.api.ApiServer;
 
 /** Issue 9: the seven order lists and the actions on their rows. */
 public class OrdersTest extends ShopTestBase {
 
     private OrderMainFragment orders;
+    private ActivityController<OrderMainFragment> ordersScreen;
 
     /** Home → 订单, as the user opens it. */
     private void openOrders() throws Exception {
@@ -55,7 +62,8 @@ public class OrdersTest extends ShopTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderMainFragment.class.getName(), next.getComponent().getClassName());
         while (shadowOf(main).getNextStartedActivity() != null) { }   // the permission requests before it
-        orders = Robolectric.buildActivity(OrderMainFragment.class, next).setup().get();
+        ordersScreen = Robolectric.buildActivity(OrderMainFragment.class, next);
+        orders = ordersScreen.setup().get();
         settle();
     }
 
@@ -161,6 +169,16 @@ public class OrdersTest extends ShopTestBase {
         ((XRecyclerView) list(GoodsListFragment.class, 1)).refresh();
         later();
         waitFor(() -> emptyShown(GoodsListFragment.class, 1));
+        assertEquals(0, list(GoodsListFragment.class, 1).getAdapter().getItemCount() - 2);   // no old row under it
+        new MainControl(orders).getPaySuccess("0", "", "1001", "2001", "101", new StringCallback() {   // paid at the counter
+            public void onError(Call call, Exception e, int id) { }
+            public void onResponse(String response, int id) { }
+        });
+        settle();
+        ((XRecyclerView) list(GoodsListFragment.class, 1)).refresh();
+        later();
+        row(GoodsListFragment.class, 1, "E20240518001");
+        assertFalse(emptyShown(GoodsListFragment.class, 1));
         // the end of 全部 asks for page 2, which is empty: the rows stay
         RecyclerView all = list(GoodsListFragment.class, 0);
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
@@ -345,6 +363,88 @@ public class OrdersTest extends ShopTestBase {
         r = reused("E20240517006", "E20240518002");          // a row with a courier reused for an order that has none
         assertTrue(r, r.contains("E20240518002"));
         assertFalse(r, r.contains("钱师傅"));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForItsPageAgain() throws Exception {
+        server.pageSize = 3;   // 全部 商品: 8 orders on pages of 3, 3 and 2
+        openOrders();
+        RecyclerView all = list(GoodsListFragment.class, 0);
+        online(false);
+        ((XRecyclerView) list(SelfHelpMainFragment.class, 6)).refresh();
+        loadMore(all);                                                            // neither is sent
+        assertEquals(View.GONE, page(orders.getSupportFragmentManager(), SelfHelpMainFragment.class, 6).getView().findViewById(R.id.base_loading).getVisibility());
+        online(true);
+        loadMore(all);
+        assertEquals(6, all.getAdapter().getItemCount() - 2);
+        int port = server.port();
+        server.stop();
+        loadMore(all);                                                            // the request fails
+        server = ApiServer.start(port);
+        server.pageSize = 3;
+        loadMore(all);
+        assertEquals(8, all.getAdapter().getItemCount() - 2);
+    }
+
+    @Test
+    public void hotelTabsKeepTheirOwnRefreshAndLoadMore() throws Exception {
+        server.pageSize = 3;   // 全部 酒店: 5 orders on pages of 3 and 2
+        openOrders();
+        ((ViewPager) orders.findViewById(R.id.order_viewpager)).setCurrentItem(2);  // 酒店
+        settle();
+        RecyclerView all = list(BookingListFragment.class, 0);
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        settle();
+        all.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);                 // 全部 asks for page 2
+        ((XRecyclerView) list(BookingListFragment.class, 1)).refresh();           // while 待接单 is pulled
+        later();
+        assertEquals(5, all.getAdapter().getItemCount() - 2);
+    }
+
+    @Test
+    public void leavingBeforeTheListsReplyCrashesNothing() throws Exception {
+        openOrders();
+        synchronized (server) {                                                   // the server is slow to reply
+            ((XRecyclerView) list(SelfHelpMainFragment.class, 6)).refresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));     // its request is out
+            ((XRecyclerView) list(ReserveListFragment.class, 4)).refresh();       // this one waits its second
+            orders.findViewById(R.id.top_back).performClick();
+            ordersScreen.pause().stop().destroy();
+        }
+        later();   // the reply and the delayed reload find the screen gone: nothing crashes
+    }
+
+    @Test
+    public void searchLeavesNoListPagesOfTheOldScreen() throws Exception {
+        openOrders();
+        ((EditText) orders.findViewById(R.id.search_ed_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(4 + 5 + 2, listPages(orders.getSupportFragmentManager()));   // 套餐, 酒店, and 存酒's first two
+    }
+
+    /** The 套餐, 酒店 and 存酒 list pages added anywhere under fm. */
+    private static int listPages(FragmentManager fm) {
+        int n = 0;
+        List<Fragment> all = fm.getFragments();
+        for (Fragment f : all == null ? Collections.<Fragment>emptyList() : all) {
+            if (f == null || !f.isAdded()) continue;
+            if (f instanceof PackageListFragment || f instanceof BookingListFragment || f instanceof StoreWineListFragment) n++;
+            n += listPages(f.getChildFragmentManager());
+        }
+        return n;
+    }
+
+    /** Scrolls a list to its end, as the user does to see more. */
+    private void loadMore(RecyclerView rv) throws Exception {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        settle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        later();
+    }
+
+    private void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) orders.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The texts that the holder of one row shows once bound to another order, as scrolling does. */

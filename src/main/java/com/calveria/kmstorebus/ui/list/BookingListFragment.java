@@ -13,6 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -38,9 +39,9 @@ public class BookingListFragment extends BaseFragment implements XRecyclerView.L
     private int mType = 1;
     /**
      * true means the next response replaces the list (first load or refresh); false means it is
-     * appended (load more). It is static, so all instances share it.
+     * appended (load more). Each tab's instance has its own.
      */
-    public static boolean isPull;
+    public boolean isPull;
 
     XRecyclerView mRecyclerView;
     LinearLayout base_loading;
@@ -98,6 +99,8 @@ public class BookingListFragment extends BaseFragment implements XRecyclerView.L
     public void initNData(final int pageIndex) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             String shop_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "shop_id");
             String store_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "store_id");
@@ -107,6 +110,7 @@ public class BookingListFragment extends BaseFragment implements XRecyclerView.L
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
                     base_loading.setVisibility(View.GONE);
+                    if (!isPull) BookingListFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -139,20 +143,28 @@ public class BookingListFragment extends BaseFragment implements XRecyclerView.L
                     if (msg.obj != null) {
                         String response = msg.obj.toString();
                         Gson gson = new Gson();
-                        BookingListBean bean = gson.fromJson(response, BookingListBean.class);
-                        // Only code "1" updates the list. Other codes leave the screen unchanged.
-                        if (response != null && "1".equals(bean.getCode())) {
-                            // An empty page shows the empty view only in replace mode. When
-                            // loading more, it hides the empty view and keeps the rows already
-                            // shown.
+                        BookingListBean bean;
+                        try {
+                            bean = gson.fromJson(response, BookingListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        // Only code "1" updates the list. Other codes, an empty body or one that
+                        // is not JSON leave the screen unchanged.
+                        if (bean != null && "1".equals(bean.getCode())) {
+                            // An empty page shows the empty view and drops the old rows only in
+                            // replace mode. When loading more, it hides the empty view and keeps
+                            // the rows already shown.
                             if ("[]".equals(bean.getData().getLists()) || bean.getData().getLists().size() <= 0) {
                                 if (true == isPull) {
+                                    mAdapter.refreshData(bean.getData().getLists());
                                     base_empty.setVisibility(View.VISIBLE);
                                 } else {
                                     base_empty.setVisibility(View.GONE);
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.VISIBLE);
+                                base_empty.setVisibility(View.GONE);
 
                                 if (isPull) {
                                     // The old list is cleared before the field is pointed at the
@@ -201,7 +213,7 @@ public class BookingListFragment extends BaseFragment implements XRecyclerView.L
                             pageIndex++;
                             initNData(pageIndex);
                             if (mRecyclerView != null)
-                                mRecyclerView.refreshComplete();
+                                mRecyclerView.loadMoreComplete();
                         }
                     }, 1000);
                     break;

@@ -13,6 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -90,6 +91,8 @@ public class GoodsListFragment extends BaseFragment implements XRecyclerView.Loa
     public void initNData(final int pageIndex) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             String shop_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "shop_id");
             String store_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "store_id");
@@ -99,6 +102,7 @@ public class GoodsListFragment extends BaseFragment implements XRecyclerView.Loa
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
                     base_loading.setVisibility(View.GONE);
+                    if (!isPull) GoodsListFragment.this.pageIndex = pageIndex - 1;
 
                 }
 
@@ -139,18 +143,27 @@ public class GoodsListFragment extends BaseFragment implements XRecyclerView.Loa
                         // code is not "1".
                         base_loading.setVisibility(View.GONE);
                         Gson gson = new Gson();
-                        GoodsListBean bean = gson.fromJson(response, GoodsListBean.class);
-                        if (response != null && "1".equals(bean.getCode())) {
-                            // An empty page shows the empty view only when replacing. When loading
-                            // more, it hides the empty view and keeps the shown rows.
+                        GoodsListBean bean;
+                        try {
+                            bean = gson.fromJson(response, GoodsListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        // An empty body or one that is not JSON changes nothing.
+                        if (bean != null && "1".equals(bean.getCode())) {
+                            // An empty page shows the empty view and drops the old rows only when
+                            // replacing. When loading more, it hides the empty view and keeps the
+                            // shown rows.
                             if ("[]".equals(bean.getData().getLists()) || bean.getData().getLists().size() <= 0) {
                                 if (true == isPull) {
+                                    mAdapter.refreshData(bean.getData().getLists());
                                     base_empty.setVisibility(View.VISIBLE);
                                 } else {
                                     base_empty.setVisibility(View.GONE);
                                 }
                             } else {
                                 mRecyclerView.setVisibility(View.VISIBLE);
+                                base_empty.setVisibility(View.GONE);
 
                                 if (isPull) {
                                     // Clearing before reassigning also empties the list the
@@ -197,7 +210,7 @@ public class GoodsListFragment extends BaseFragment implements XRecyclerView.Loa
                             pageIndex++;
                             initNData(pageIndex);
                             if (mRecyclerView != null)
-                                mRecyclerView.refreshComplete();
+                                mRecyclerView.loadMoreComplete();
                         }
                     }, 1000);
                     break;

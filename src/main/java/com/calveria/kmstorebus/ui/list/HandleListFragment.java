@@ -12,6 +12,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -34,10 +35,10 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
     private LinearLayout base_loading;  //  加载数据View
     private LinearLayout base_empty;    //  加载为空View
     /**
-     * Static, so every instance of this class shares one flag; the last refresh or load-more in
-     * any instance decides how the next response is merged.
+     * Each instance has its own flag; its last refresh or load-more decides how the next response
+     * is merged.
      */
-    public static boolean isPull = false;
+    public boolean isPull = false;
     private HandleListAdapter mAdapter;
     private int mType = 1;
     private List<HandleListBean.DataBean.ListBean> mDatas = new ArrayList<>();
@@ -99,6 +100,8 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
         boolean netWork = Confirm.isNetwork(mContext);
         if (!netWork) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             base_loading.setVisibility(View.VISIBLE);
             String shop_id = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");   //  店铺id
@@ -110,6 +113,7 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
                 public void onError(okhttp3.Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
                     base_loading.setVisibility(View.GONE);
+                    if (!isPull) HandleListFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -122,7 +126,8 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
                     }
 
                     DebugLogs.e("------数据==>" + "pageIndex==" + pageIndex + "==数据==" + response);
-
+                    // A reply for a screen already left has no activity to run on.
+                    if (getActivity() == null) return;
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -138,11 +143,16 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
                                 }
                             }
                             Gson gson = new Gson();
-                            HandleListBean bean = gson.fromJson(response, HandleListBean.class);
-                            // bean is dereferenced after a null check on response, so a null body
-                            // fails in getCode rather than being skipped.
-                            if (response != null && "1".equals(bean.getCode())) {
+                            HandleListBean bean;
+                            try {
+                                bean = gson.fromJson(response, HandleListBean.class);
+                            } catch (JsonSyntaxException e) {
+                                bean = null;
+                            }
+                            // An empty body or one that is not JSON is skipped.
+                            if (bean != null && "1".equals(bean.getCode())) {
                                 if (!bean.getData().getList().isEmpty()) {
+                                    base_empty.setVisibility(View.GONE);
                                     // mDatas now points at the list of this page only, not at the
                                     // adapter's contents.
                                     mDatas = bean.getData().getList();
@@ -155,9 +165,10 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
                                     }
                                     mAdapter.notifyDataSetChanged();
                                 }else{
-                                    // An empty page shows the empty view only after a refresh; an
-                                    // empty load-more page hides it.
+                                    // An empty page shows the empty view and drops the old rows only
+                                    // after a refresh; an empty load-more page hides it.
                                     if (true == isPull) {
+                                        mAdapter.refreshData(bean.getData().getList());
                                         base_empty.setVisibility(View.VISIBLE);     //  没有数据显示
                                     } else {
                                         base_empty.setVisibility(View.GONE);
@@ -180,6 +191,8 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left during the delay.
+                if (getActivity() == null) return;
                 isPull = true;
                 pageIndex = 1;
 
@@ -194,12 +207,13 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 isPull = false;
-                // The page goes up before the request; a failed load-more still leaves pageIndex
-                // one higher.
+                // The page goes up before the request; a failed load-more gives it back in
+                // initNData.
                 pageIndex = pageIndex + 1;
                 initNData(pageIndex);
-                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }, 1000);
     }

@@ -13,6 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -35,7 +36,7 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
     private XRecyclerView mRecyclerView;
     private LinearLayout base_loading;  //  加载数据View
     private LinearLayout base_empty;    //  加载为空View
-    public static boolean isPull = false;
+    public boolean isPull = false;
     NewBookingListAdapter mAdapter;
     private int mType = 0;
     private List<NewBookingBean.DataBean.ListsBean> mDatas = new ArrayList<>();
@@ -82,7 +83,7 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingListener(this);
         // The first load is a refresh, so the first page builds a new adapter; mAdapter is null
-        // until then, and a load-more before it has no adapter.
+        // until then, and a load-more before it builds the adapter the same way.
         isPull = true;
         pageIndex = 1;
         initNData(pageIndex);
@@ -93,6 +94,8 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
         boolean netWork = Confirm.isNetwork(mContext);
         if (!netWork) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             // Shop and store ids are read through MainActivity.activity rather than this
             // fragment's own activity.
@@ -102,6 +105,7 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
                 @Override
                 public void onError(okhttp3.Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
+                    if (!isPull) NewBookingListFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -132,15 +136,23 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
                         String response = msg.obj.toString();
                         DebugLogs.e("ruhs=新预订5555555" + response);
                         Gson gson = new Gson();
-                        NewBookingBean bean = gson.fromJson(response, NewBookingBean.class);
-                        if (response != null && "1".equals(bean.getCode())) {
+                        NewBookingBean bean;
+                        try {
+                            bean = gson.fromJson(response, NewBookingBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        // An empty body or one that is not JSON changes nothing.
+                        if (bean != null && "1".equals(bean.getCode())) {
                             // getLists() is a list, so comparing it with "[]" is always unequal;
                             // only the size check decides.
                             if (!"[]".equals(bean.getData().getLists()) && bean.getData().getLists().size() > 0) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                // A refresh swaps in a new adapter holding only this page;
-                                // load-more appends the page to the current adapter.
-                                if (isPull) {
+                                base_empty.setVisibility(View.GONE);
+                                // A refresh, or a page with no adapter yet, swaps in a new adapter
+                                // holding only this page; load-more appends the page to the
+                                // current adapter.
+                                if (isPull || mAdapter == null) {
                                     if (mDatas != null) {
                                         mDatas.clear();
                                     }
@@ -159,6 +171,9 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
 
                             } else {
                                 if (true == isPull) {
+                                    if (mAdapter != null) {
+                                        mAdapter.refreshData(bean.getData().getLists());
+                                    }
                                     base_empty.setVisibility(View.VISIBLE);     //  没有数据显示
                                 } else {
                                     base_empty.setVisibility(View.GONE);
@@ -194,7 +209,7 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
                             pageIndex = pageIndex + 1;
                             initNData(pageIndex);
                             if (mRecyclerView != null) {
-                                mRecyclerView.refreshComplete();
+                                mRecyclerView.loadMoreComplete();
                             }
                         }
                     }, 1000);

@@ -13,6 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -36,9 +37,9 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
     LinearLayout base_loading;  //  加载数据View
     LinearLayout base_empty;    //  加载为空View
     /**
-     * Static and shared by all instances, like the other list pages.
+     * true: the next page replaces the list; false: it is appended. Each tab's instance has its own.
      */
-    public static boolean isPull = false;
+    public boolean isPull = false;
     PackageListAdapter mAdapter;
     private int mType = 0;
     private List<PackageListBean.DataBean.ListsBean> mDatas = new ArrayList<>();
@@ -95,6 +96,8 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
         boolean netWork = Confirm.isNetwork(mContext);
         if (!netWork) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             String shop_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "shop_id");   //  店铺id
             String store_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "store_id");   //  门店id
@@ -102,6 +105,7 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
                 @Override
                 public void onError(okhttp3.Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
+                    if (!isPull) PackageListFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -139,12 +143,19 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
                     if (msg.obj != null) {
                         String response = msg.obj.toString();
                         Gson gson = new Gson();
-                        PackageListBean bean = gson.fromJson(response, PackageListBean.class);
-                        if (response != null && "1".equals(bean.getCode())) {
+                        PackageListBean bean;
+                        try {
+                            bean = gson.fromJson(response, PackageListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        // An empty body or one that is not JSON changes nothing.
+                        if (bean != null && "1".equals(bean.getCode())) {
                             // The "[]" comparison is between a string and a list and is always
                             // unequal; the size check alone tests for items.
                             if (!"[]".equals(bean.getData().getLists()) && bean.getData().getLists().size() > 0) {
                                 mRecyclerView.setVisibility(View.VISIBLE);
+                                base_empty.setVisibility(View.GONE);
                                 if (isPull) {
                                     if (mDatas != null) {
                                         mDatas.clear();
@@ -163,9 +174,10 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
 
                                 mAdapter.notifyDataSetChanged();
                             } else {
-                                // With no items, the empty view shows after a refresh and hides
-                                // after a load-more.
+                                // With no items, the empty view shows (and the old rows go) after a
+                                // refresh, and hides after a load-more.
                                 if (true == isPull) {
+                                    mAdapter.refreshData(bean.getData().getLists());
                                     base_empty.setVisibility(View.VISIBLE);     //  没有数据显示
                                 } else {
                                     base_empty.setVisibility(View.GONE);
@@ -194,12 +206,12 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
                         @Override
                         public void run() {
                             isPull = false;
-                            // The page goes up before the request, so a failed load-more skips
-                            // that page on the next try.
+                            // The page goes up before the request; a failed load-more gives it back
+                            // in initNData.
                             pageIndex = pageIndex + 1;
                             initNData(pageIndex);
                             if(mRecyclerView != null) {
-                                mRecyclerView.refreshComplete();
+                                mRecyclerView.loadMoreComplete();
                             }
 
                         }

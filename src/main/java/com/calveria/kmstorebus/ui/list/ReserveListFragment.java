@@ -12,6 +12,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -34,7 +35,7 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
     private List<ReserveListBean.DataBean.ListsBean> mDatas = new ArrayList<>();
     private LinearLayout base_loading, base_empty;
     public static ReserveListFragment fragment;
-    public static boolean isPull;
+    public boolean isPull;
 
     @Override
     protected int getLayoutResource() {
@@ -77,6 +78,9 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
     public void initNData(final int pageIndex) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // Nothing is sent: the refresh spinner goes, and a load-more gives its page back.
+            base_loading.setVisibility(View.GONE);
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             String shop_id = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");
             String store_id = SPreTool.getInstance().getStringValue(getActivity(), "store_id");
@@ -85,6 +89,7 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
                     base_loading.setVisibility(View.GONE);
+                    if (!isPull) ReserveListFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -97,19 +102,27 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
                     }
                     DebugLogs.e("------数据==>pageIndex==" + pageIndex + "==数据==" + response);
                     base_loading.setVisibility(View.GONE);
-                    if (response != null && !response.isEmpty()) {
+                    // A reply for a screen already left has no activity to run on.
+                    if (response != null && !response.isEmpty() && getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 base_loading.setVisibility(View.GONE);
                                 Gson gson = new Gson();
-                                ReserveListBean bean = gson.fromJson(response, ReserveListBean.class);
-                                if (response != null) {
+                                ReserveListBean bean;
+                                try {
+                                    bean = gson.fromJson(response, ReserveListBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    bean = null;
+                                }
+                                // A body that is not JSON changes nothing.
+                                if (bean != null) {
                                     if ("1".equals(bean.getCode())) {
                                         if (!"[]".equals(bean.getData().getLists())) {
                                             if (bean.getData().getLists().size() > 0) {
                                                 mRecyclerView.setVisibility(View.VISIBLE);
+                                                base_empty.setVisibility(View.GONE);
                                                 if (true == isPull) {
                                                     if (mDatas != null) {
                                                         mDatas.clear();
@@ -124,6 +137,7 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
                                                 mAdapter.notifyDataSetChanged();
                                             } else {
                                                 if (true == isPull) {
+                                                    mAdapter.refreshData(bean.getData().getLists());
                                                     base_empty.setVisibility(View.VISIBLE);
                                                 } else {
                                                     base_empty.setVisibility(View.GONE);
@@ -145,6 +159,8 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left during the delay.
+                if (getActivity() == null) return;
                 base_loading.setVisibility(View.VISIBLE);
                 isPull = true;
                 pageIndex = 1;
@@ -159,10 +175,11 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 isPull = false;
                 pageIndex++;
                 initNData(pageIndex);
-                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }, 1000);
     }

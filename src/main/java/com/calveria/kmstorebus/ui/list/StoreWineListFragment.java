@@ -13,6 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -37,7 +38,7 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
     private List<StoreWineListBean.DataBean.ListBean> mDatas = new ArrayList<>();
     private LinearLayout base_loading, base_empty;
     public static StoreWineListFragment fragment;
-    public static boolean isPull;
+    public boolean isPull;
 
     Handler mHandler = new Handler() {
         @Override
@@ -49,12 +50,19 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
                     if (msg.obj != null) {
                         String response = msg.obj.toString();
                         Gson gson = new Gson();
-                        StoreWineListBean bean = gson.fromJson(response, StoreWineListBean.class);
-                        if (response != null) {
+                        StoreWineListBean bean;
+                        try {
+                            bean = gson.fromJson(response, StoreWineListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean = null;
+                        }
+                        // An empty body or one that is not JSON changes nothing.
+                        if (bean != null) {
                             if ("1".equals(bean.getCode())) {
                                 if (!"[]".equals(bean.getData().getList())) {
                                     if (bean.getData().getList().size() > 0) {
                                         mRecyclerView.setVisibility(View.VISIBLE);
+                                        base_empty.setVisibility(View.GONE);
                                         if (true == isPull) {
                                             if (mDatas != null) {
                                                 mDatas.clear();
@@ -69,6 +77,7 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
                                         mAdapter.notifyDataSetChanged();
                                     } else {
                                         if (true == isPull) {
+                                            mAdapter.refreshData(bean.getData().getList());
                                             base_empty.setVisibility(View.VISIBLE);
                                         } else {
                                             base_empty.setVisibility(View.GONE);
@@ -102,7 +111,7 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
                             pageIndex++;
                             initNData(pageIndex);
                             if (mRecyclerView != null) {
-                                mRecyclerView.refreshComplete();
+                                mRecyclerView.loadMoreComplete();
                             }
                         }
                     }, 1000);
@@ -153,6 +162,8 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
     public void initNData(final int pageIndex) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             String shop_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "shop_id");
             String store_id = SPreTool.getInstance().getStringValue(MainActivity.activity, "store_id");
@@ -160,6 +171,7 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
+                    if (!isPull) StoreWineListFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override

@@ -61,9 +61,9 @@ public class BookingMainFragment extends BaseFragment {
         // Records "2" under "tab" in preferences every time the pager is rebuilt, including from
         // setOnResume.
         SPreTool.getInstance().putValue(getActivity(), "tab", "2");//切换到服务 tab
-        // Uses the activity's fragment manager, so the child list fragments belong to the activity
-        // and not to this fragment.
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the list fragments belong to this fragment and go
+        // with it.
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         adapter.addFragment(BookingListFragment.newInstance(Goods_TYPE_all), getString(R.string.booking_all));
         adapter.addFragment(BookingListFragment.newInstance(Goods_TYPE_orders), getString(R.string.booking_orders));
         adapter.addFragment(BookingListFragment.newInstance(Goods_TYPE_pickup), getString(R.string.booking_pickup));

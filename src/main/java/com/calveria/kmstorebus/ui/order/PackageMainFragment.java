@@ -53,8 +53,8 @@ public class PackageMainFragment extends BaseFragment {
     private void setupViewPager(ViewPager mViewPager) {
         // Records "1" under "tab" on every rebuild.
         SPreTool.getInstance().putValue(getActivity(), "tab", "1");//切换到套卡 tab
-        // Uses the activity's fragment manager, so the list pages belong to the activity.
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the list pages belong to this fragment and go with it.
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         adapter.addFragment(PackageListFragment.newInstance(Goods_TYPE_all), getString(R.string.package_all));
         adapter.addFragment(PackageListFragment.newInstance(Goods_TYPE_orders), getString(R.string.package_orders));
         adapter.addFragment(PackageListFragment.newInstance(Goods_TYPE_pickup), getString(R.string.package_pickup));

@@ -14,6 +14,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -38,10 +39,10 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
     LinearLayout base_loading;
     private int mType = 1;
     /**
-     * Static, so every instance shares it: true means the next result replaces the list, false
-     * means it is appended.
+     * Each instance has its own: true means the next result replaces the list, false means it is
+     * appended.
      */
-    public static boolean isPull;   //上拉刷新还是下拉加载
+    public boolean isPull;   //上拉刷新还是下拉加载
     HandleListAdapter mAdapter;
     private List<HandleListBean.DataBean.ListBean> mDatas = new ArrayList<>();
     private List<HandleListBean.DataBean.ListBean.ItemOrderBean> mGoodDatas = new ArrayList<>();
@@ -90,6 +91,8 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
     public void initNData(final int pageIndex) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // A load-more that is not sent gives its page back, so the next one asks for it again.
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             base_loading.setVisibility(View.VISIBLE);
             String shop_id = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");
@@ -100,10 +103,11 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
                 @Override
                 public
                 void onError(Call call, Exception e, int id) {
-                    // On failure only the spinner is hidden; the list and page index stay as they
-                    // were, so the next load-more asks for the following page.
+                    // On failure the spinner is hidden and the list stays as it was; a failed
+                    // load-more gives its page back, so the next one asks for it again.
                     DebugLogs.e("------>" + e);
                     base_loading.setVisibility(View.GONE);
+                    if (!isPull) ReserveMainFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -117,7 +121,8 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
                     }
                     DebugLogs.e("------数据==>pageIndex==" + pageIndex + "==数据==" + response);
                     // The parse and view updates run on the UI thread because they touch views and
-                    // the adapter.
+                    // the adapter; a reply for a screen already left has no activity to run on.
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public
@@ -130,10 +135,15 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
                                 mDatas.clear();
                             }
                             Gson gson = new Gson();
-                            HandleListBean bean = gson.fromJson(response, HandleListBean.class);
-                            // A code other than "1" changes nothing further; the loading footer or
-                            // header is not reset on that path.
-                            if (response != null && "1".equals(bean.getCode())) {
+                            HandleListBean bean;
+                            try {
+                                bean = gson.fromJson(response, HandleListBean.class);
+                            } catch (JsonSyntaxException e) {
+                                bean = null;
+                            }
+                            // A code other than "1", an empty body or one that is not JSON changes
+                            // nothing further, but a load-more gives its page back.
+                            if (bean != null && "1".equals(bean.getCode())) {
                                 if (!bean.getData().getList().isEmpty()) {
                                     // mDatas now points at the page just parsed, so the next clear
                                     // above empties that page rather than the adapter's own copy.
@@ -147,15 +157,18 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
                                     }
                                     mAdapter.notifyDataSetChanged();
                                 } else {
-                                    // An empty first page just closes the refresh header; an empty
-                                    // later page shows the no-data toast.
+                                    // An empty first page drops the old rows and closes the refresh
+                                    // header; an empty later page shows the no-data toast.
                                     if (1 == pageIndex) {
+                                        mAdapter.refreshData(bean.getData().getList());
                                         mRecyclerView.refreshComplete();
                                     } else {
                                         ToastUtils.showToast(getActivity(), getString(R.string.toast_nodata));
                                         mRecyclerView.loadMoreComplete();
                                     }
                                 }
+                            } else if (!isPull) {
+                                ReserveMainFragment.this.pageIndex = pageIndex - 1;
                             }
                         }
                     });
@@ -181,6 +194,8 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
             @Override
             public
             void run() {
+                // The screen may have been left during the delay.
+                if (getActivity() == null) return;
                 isPull = true;
                 pageIndex = 1;
                 initNData(pageIndex);
@@ -201,12 +216,13 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
             @Override
             public
             void run() {
+                if (getActivity() == null) return;
                 isPull = false;
                 // pageIndex grows by one on every load-more, even when the previous page came back
                 // empty, e.g. 1, 2, 3 and onward.
                 pageIndex += 1;
                 initNData(pageIndex);
-                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }, 1000);
 

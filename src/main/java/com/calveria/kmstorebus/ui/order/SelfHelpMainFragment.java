@@ -12,6 +12,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -33,7 +34,7 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
     LinearLayout base_loading;
     LinearLayout base_empty;
     private int mType = 1;
-    public static boolean isPull;   //上拉刷新还是下拉加载
+    public boolean isPull;   //上拉刷新还是下拉加载
     SelfHelpMainAdapter mAdapter;
     private List<SelfHelpMainBean.DataBean.ListsBean> mDatas = new ArrayList<>();
     @Override
@@ -86,6 +87,9 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
     public void initNData(final int pageIndex) {
         if (!Confirm.isNetwork(mContext)) {
             ToastUtils.showToast(mContext, getString(R.string.toast_nonetwork));
+            // Nothing is sent: the refresh spinner goes, and a load-more gives its page back.
+            base_loading.setVisibility(View.GONE);
+            if (!isPull) this.pageIndex = pageIndex - 1;
         } else {
             String shop_id = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");
             String store_id = SPreTool.getInstance().getStringValue(getActivity(), "store_id");
@@ -96,6 +100,7 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
                 void onError(Call call, Exception e, int id) {
                     DebugLogs.e("------>" + e);
                     base_loading.setVisibility(View.GONE);
+                    if (!isPull) SelfHelpMainFragment.this.pageIndex = pageIndex - 1;
                 }
 
                 @Override
@@ -110,10 +115,10 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
                     DebugLogs.e("------数据==>pageIndex==" + pageIndex + "==数据==" + response);
                     // Called straight from the callback, before the switch to the UI thread below.
                     base_loading.setVisibility(View.GONE);
-                    // A null or empty body is ignored: nothing is parsed and the list is left as
-                    // it was.
+                    // A null or empty body, or one for a screen already left, is ignored: nothing
+                    // is parsed and the list is left as it was.
                     if (response != null){
-                        if (!response.isEmpty()){
+                        if (!response.isEmpty() && getActivity() != null){
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public
@@ -121,12 +126,19 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
                                     base_loading.setVisibility(View.GONE);
 
                                     Gson gson = new Gson();
-                                    SelfHelpMainBean bean = gson.fromJson(response, SelfHelpMainBean.class);
-                                    if (response != null && "1".equals(bean.getCode())) {
+                                    SelfHelpMainBean bean;
+                                    try {
+                                        bean = gson.fromJson(response, SelfHelpMainBean.class);
+                                    } catch (JsonSyntaxException e) {
+                                        bean = null;
+                                    }
+                                    // A body that is not JSON changes nothing.
+                                    if (bean != null && "1".equals(bean.getCode())) {
                                         // The list is compared with the string "[]", which is
                                         // never equal to a List, so only the size check decides.
                                         if ((!"[]".equals(bean.getData().getLists()))&&(bean.getData().getLists().size())>0){
                                             mRecyclerView.setVisibility(View.VISIBLE);
+                                            base_empty.setVisibility(View.GONE);
                                             // A refresh builds a new adapter on the new page;
                                             // load-more appends that page to the existing adapter.
                                             if (isPull) {
@@ -145,10 +157,11 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
 
                                         }else{
                                             DebugLogs.e("ruhs=222222"+response);
-                                            // The empty view is shown only when a refresh returns
-                                            // nothing; an empty load-more hides it and keeps the
-                                            // rows.
+                                            // The empty view is shown, and the old rows dropped,
+                                            // only when a refresh returns nothing; an empty
+                                            // load-more hides it and keeps the rows.
                                             if (true==isPull){
+                                                mAdapter.refreshData(bean.getData().getLists());
                                                 base_empty.setVisibility(View.VISIBLE);
                                             }else{
                                                 base_empty.setVisibility(View.GONE);
@@ -179,8 +192,10 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
             @Override
             public
             void run() {
-                // The spinner is shown one second after the pull, and the next response hides it
-                // again.
+                // The screen may have been left during the delay.
+                if (getActivity() == null) return;
+                // The spinner is shown one second after the pull, and the next response (or no
+                // network) hides it again.
                 base_loading.setVisibility(View.VISIBLE);
                 isPull = true;
                 pageIndex = 1;
@@ -202,11 +217,11 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
             @Override
             public
             void run() {
+                if (getActivity() == null) return;
                 isPull = false;
                 pageIndex += 1;
                 initNData(pageIndex);
-                // Only the refresh header is closed here, not the load-more footer.
-                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         }, 1000);
 

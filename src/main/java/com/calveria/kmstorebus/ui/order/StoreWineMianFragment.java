@@ -50,9 +50,8 @@ public class StoreWineMianFragment extends BaseFragment {
     }
     private void setupViewPager(ViewPager mViewPager) {
         SPreTool.getInstance().putValue(getActivity(), "tab", "1");
-        // Uses the activity's fragment manager, not the child manager, so the pages belong to the
-        // activity.
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager, so the pages belong to this fragment and go with it.
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         adapter.addFragment(StoreWineListFragment.newInstance(Store_TYPE_all),getString(R.string.storewine_all));
         adapter.addFragment(StoreWineListFragment.newInstance(Store_TYPE_orders),getString(R.string.storewine_orders));
         adapter.addFragment(StoreWineListFragment.newInstance(Store_TYPE_complete),getString(R.string.storewine_complete));
