@@ -347,11 +347,56 @@ public class OrdersTest extends ShopTestBase {
         assertFalse(r, r.contains("钱师傅"));
     }
 
+    @Test
+    public void reusedRowsOfEachKindShowNoOldButtonsOrCallLink() throws Exception {
+        openOrders();
+        String r = reused("E20240517006", "E20240518005");   // a row with a call link reused for a dine-in order without a number
+        assertTrue(r, r.contains("E20240518005"));
+        assertFalse(r, r.contains("拨打"));
+        r = reused(PackageListFragment.class, "P20240516004", "P20240518001");   // refund buttons on an order not yet started
+        assertTrue(r, r.contains("P20240518001"));
+        assertFalse(r, r.contains("确认退款") || r.contains("80000201"));
+        ((ViewPager) orders.findViewById(R.id.order_viewpager)).setCurrentItem(4);  // 预订
+        r = reused(NewBookingListFragment.class, "B20240515004", "B20240518001");   // a used booking reused for a new one
+        assertTrue(r, r.contains("立即接单") && r.contains("打印"));
+        assertFalse(r, r.contains("桌型"));
+    }
+
+    @Test
+    public void tappedRowIsWhatTheDialogSends() throws Exception {
+        openOrders();
+        View paid = row(GoodsListFragment.class, 0, "E20240518001");
+        paid.findViewById(R.id.goodslist_btn2).performClick();
+        Dialog d = dialogWith(R.id.list_pay);
+        tapRow(d, R.id.list_pay, 2);                          // 刷卡支付
+        d.findViewById(R.id.payway_back).performClick();
+        paid.findViewById(R.id.goodslist_btn2).performClick();   // opens again on the row it sends
+        d = dialogWith(R.id.list_pay);
+        assertTrue(((android.widget.RadioButton) ((ListView) d.findViewById(R.id.list_pay)).getChildAt(2).findViewById(R.id.radio_btn)).isChecked());
+        d.findViewById(R.id.dialog_btn).performClick();
+        toastIs("已确认线下付款（刷卡支付）");
+        row(GoodsListFragment.class, 2, "E20240518005").findViewById(R.id.goodslist_btn2).performClick();
+        d = dialogWith(R.id.rejection_pay);
+        tapRow(d, R.id.rejection_pay, 1);                     // 凉拌黄瓜 x2
+        d.findViewById(R.id.dialog_rejection_btn).performClick();
+        toastIs("已退菜 2 份，退还 ¥8.00");
+    }
+
+    /** Taps row i of a dialog's list (not its radio). */
+    private static void tapRow(Dialog d, int listId, int i) {
+        ListView l = (ListView) d.findViewById(listId);
+        l.performItemClick(l.getChildAt(i), i, i);
+    }
+
     /** The texts that the holder of one row shows once bound to another order, as scrolling does. */
     private String reused(String holderOf, String order) throws Exception {
-        RecyclerView all = list(GoodsListFragment.class, 0);
-        int to = all.getChildAdapterPosition(row(GoodsListFragment.class, 0, order));
-        RecyclerView.ViewHolder holder = all.getChildViewHolder(row(GoodsListFragment.class, 0, holderOf));
+        return reused(GoodsListFragment.class, holderOf, order);
+    }
+
+    private String reused(Class<?> c, String holderOf, String order) throws Exception {
+        RecyclerView all = list(c, 0);
+        int to = all.getChildAdapterPosition(row(c, 0, order));
+        RecyclerView.ViewHolder holder = all.getChildViewHolder(row(c, 0, holderOf));
         all.getAdapter().bindViewHolder(holder, to);
         return texts(holder.itemView);
     }

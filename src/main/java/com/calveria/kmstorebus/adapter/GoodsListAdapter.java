@@ -63,8 +63,8 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
     private String[] textPayName = new String[]{"支付宝支付", "现金支付", "刷卡支付"};
     PayWayBean bean = null;
     /**
-     * Holds the selectID last reported by PayTypeAdapter's check listener and is sent as pay_type;
-     * it starts at 1 and keeps its last value across dialogs.
+     * Holds the payment row last tapped or checked and is sent as pay_type; it starts at 1 and
+     * keeps its last value across dialogs, each of which opens with that row checked.
      */
     private int payType = 1;
     AlertDialog dialog;
@@ -216,9 +216,11 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
 
         TextView deliverycallphone = viewHoder.getTextView(R.id.goodslist_deliverycallphone);
         TextView callphone = viewHoder.getTextView(R.id.goodslist_callphone);
-        // Throws if consignee_mobile is null, unlike the null-checked carrier number below.
-        if (!item.getConsignee_mobile().isEmpty()) {
+        // Null-checked like the carrier number below; an order without a number shows no call link.
+        if (item.getConsignee_mobile() != null && !item.getConsignee_mobile().isEmpty()) {
             callphone.setVisibility(View.VISIBLE);
+        } else {
+            callphone.setVisibility(View.GONE);
         }
         callphone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,6 +243,8 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
         // check second.
         if (item.getCarrier_mobile() != null && !item.getCarrier_mobile().isEmpty()) {
             deliverycallphone.setVisibility(View.VISIBLE);
+        } else {
+            deliverycallphone.setVisibility(View.GONE);
         }
 
         deliverycallphone.setOnClickListener(new View.OnClickListener() {
@@ -385,6 +389,7 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
 
 
         pay_type_adapter = new PayTypeAdapter(context, listItems);
+        pay_type_adapter.setSelectID(payType);
         list_pay.setAdapter(pay_type_adapter);
         list_pay.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // The dialog is shown before the listeners are attached; the back button relies on the
@@ -404,9 +409,9 @@ public class GoodsListAdapter extends SimpleAdapter<GoodsListBean.DataBean.Lists
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Row taps only move the highlight; payType changes only through the adapter's
-                // check listener below.
+                // A row tap picks the payment type, like a tap on the row's radio button below.
                 pay_type_adapter.setSelectID(position);
+                payType = position;
 
                 pay_type_adapter.notifyDataSetChanged();
 

@@ -42,8 +42,8 @@ import okhttp3.Call;
 
 /**
  * Binds one order row of the handle list and turns its action buttons into server calls. Button
- * visibility depends on the row's trade status and is set only for some statuses, so a recycled
- * row keeps whatever the previous order left there.
+ * visibility depends on the row's trade status; each bind first hides the button bar and the print
+ * link, so a recycled row keeps nothing the previous order left there.
  */
 public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.ListBean> {
     MainControl mainControl;
@@ -60,8 +60,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
 
     /**
      * Labels and actions follow the trade status string. Statuses "0", "5", "6" and any value not
-     * listed leave btn1, btn2, btn3, btn4, lin and handlelist_rl untouched, so they show the state
-     * of the previously bound order.
+     * listed show neither the button bar nor the print link.
      */
     @Override
     protected void convert(BaseViewHolder viewHoder, final HandleListBean.DataBean.ListBean item) {
@@ -87,6 +86,9 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
             order_type.setText("订单类型：自提");
         }
 
+        handlelist_rl.setVisibility(View.GONE);
+        btn3.setVisibility(View.VISIBLE);
+        btn4.setVisibility(View.GONE);
         // Statuses "1" and "8" both show two buttons, reject and accept. Their click handlers pass
         // the current status on, and intAlertDialog picks the request code from that status.
         if (!"0".equals(item.getTrade_status())) {
@@ -110,10 +112,10 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                 lin.setVisibility(View.VISIBLE);
                 handlelist_rl.setVisibility(View.VISIBLE);
             } else if ("4".equals(item.getTrade_status())) {//交易成功
-                // Statuses 4, 7, 9 and 10 only reveal the print link, and never hide btn1 or btn2.
+                // Statuses 4, 7, 9 and 10 only reveal the print link.
                 btn4.setVisibility(View.VISIBLE);
             } else if ("5".equals(item.getTrade_status()) || "6".equals(item.getTrade_status())) {//已取消(交易关闭)
-                // cancelled or closed orders keep the buttons as they are
+                // cancelled or closed orders show no buttons
             } else if ("7".equals(item.getTrade_status())) {//等待卖家退款
                 btn4.setVisibility(View.VISIBLE);
             } else if ("8".equals(item.getTrade_status())) {//退款处理（拒绝退款、确认退款）
@@ -308,8 +310,9 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                     }
 
                     // This uses a separate if rather than else-if. That is harmless, because the
-                    // status cannot be both "1" and "2".
-                    if ("2".equals(status)) {
+                    // status cannot be both "1" and "2". Status "3" (用户已收货) completes the order
+                    // the same way.
+                    if ("2".equals(status) || "3".equals(status)) {
                         mainControl.getOrderType(5, shop_id, store_id, trade_id, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -415,13 +418,12 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                             if (3 == pairedDevices.getType()) {
                                                 mDevice = pairedDevices;
                                             }
-                                            //打印
-                                            PrintDataMakerTool maker = new PrintDataMakerTool(context);
-                                            // This runs once per bonded device, so print data is
-                                            // sent once per bonded device. Until a dual device has
-                                            // been seen, mDevice is null.
-                                            maker.setDataMaker(mDevice);
                                         }
+                                        //打印
+                                        PrintDataMakerTool maker = new PrintDataMakerTool(context);
+                                        // Runs once, after every bonded device has been looked at;
+                                        // with no dual device, mDevice stays null and nothing prints.
+                                        maker.setDataMaker(mDevice);
                                     } else {
                                         context.startActivity(new Intent(context, PrinterActivity.class));
                                     }

@@ -70,8 +70,11 @@ public class NewBookingListAdapter extends SimpleAdapter<NewBookingBean.DataBean
 
         RelativeLayout handlelist_rl = viewHoder.getRelativeLayout(R.id.newbookinglist_rl);
         RelativeLayout newbookinglist_ll_code = viewHoder.getRelativeLayout(R.id.newbookinglist_ll_code);
-        // Views are only ever made visible here, never reset, so a recycled row can keep buttons
-        // or the code area from a previous item when the status is 0, 3 to 7, 9, 10 or unlisted.
+        // Each bind first hides the code area and the button bar, so a recycled row keeps no
+        // buttons or code area from a previous item when the status is 0, 3 to 7, 9, 10 or unlisted.
+        newbookinglist_ll_code.setVisibility(View.GONE);
+        handlelist_rl.setVisibility(View.GONE);
+        btn3.setVisibility(View.VISIBLE);
         if (!"0".equals(item.getTrade_status())) {
             if ("1".equals(item.getTrade_status())) {
                 //待支付，拒绝接单+确认接单

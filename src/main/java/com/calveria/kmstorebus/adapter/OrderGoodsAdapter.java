@@ -33,6 +33,7 @@ public class OrderGoodsAdapter extends SimpleAdapter<GoodsListBean.DataBean.List
         // Null and empty item lists both fall to the single-item layout.
         if (item.getItems() != null && item.getItems().size() > 0) {
             ll_fight.setVisibility(View.VISIBLE);
+            ll_item.setVisibility(View.GONE);
             //拼团的子条目Item
             viewHoder.getTextView(R.id.ordergoods_title).setText(item.getNickName());
             XRecyclerView mRecyclerView = viewHoder.getXRecyclerView(R.id.adapter_ordergoods_view);
@@ -46,6 +47,7 @@ public class OrderGoodsAdapter extends SimpleAdapter<GoodsListBean.DataBean.List
         } else {
             //非拼团商品子条目item
             ll_item.setVisibility(View.VISIBLE);
+            ll_fight.setVisibility(View.GONE);
 
             // getSku_alias must not be null here, or isEmpty throws; an empty alias drops the
             // bracketed suffix.
@@ -55,7 +57,7 @@ public class OrderGoodsAdapter extends SimpleAdapter<GoodsListBean.DataBean.List
                 viewHoder.getTextView(R.id.ordergoods_item_shopname).setText(item.getItem_title());
             }
             viewHoder.getTextView(R.id.ordergoods__item_shopnum).setText("x" + item.getItem_num());
-            // Layouts are only set VISIBLE, so a recycled row can show both sections.
+            // Each branch hides the other section, so a recycled row shows only its own.
             viewHoder.getTextView(R.id.ordergoods_statu).setText(item.getIs_retreat());
         }
     }

@@ -91,7 +91,11 @@ public class PackageListAdapter extends SimpleAdapter<PackageListBean.DataBean.L
         RelativeLayout packagelist_ll_code = viewHoder.getRelativeLayout(R.id.packagelist_ll_code);
 
         // Trade statuses arrive as strings and are compared with "x".equals, so a null status
-        // falls through every branch and leaves the row's default visibility untouched.
+        // falls through every branch. Each bind first hides the code and the button bar, so a
+        // status that shows neither shows nothing left from the row's previous order.
+        packagelist_ll_code.setVisibility(View.GONE);
+        handlelist_rl.setVisibility(View.GONE);
+        btn3.setVisibility(View.VISIBLE);
         if ("0".equals(item.getTrade_status()) || "1".equals(item.getTrade_status())) {//待开始
 
         } else if ("2".equals(item.getTrade_status())) {//服务中
@@ -270,9 +274,8 @@ public class PackageListAdapter extends SimpleAdapter<PackageListBean.DataBean.L
                                                          array.put(jsonObject);
                                                      }
                                                  }
-                                                 // The field keeps its last value across dialogs, so
-                                                 // confirming without any selection change sends the
-                                                 // previous payload, or "" the first time.
+                                                 // Rewritten on every bind of the list, so once the
+                                                 // dialog's list is laid out it holds this dialog's items.
                                                  data = array.toString();
                                              } catch (JSONException e) {
                                                 e.printStackTrace();

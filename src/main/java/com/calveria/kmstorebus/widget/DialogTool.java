@@ -35,7 +35,7 @@ public class DialogTool {
     List<String> stringList;
     /**
      * Holds the pending "itemId_count" choice; setRejection resets it to the first row each time
-     * the dialog opens.
+     * the dialog opens (to "" when there is none).
      */
     String food_str="";
     List<RejectionBean.DataBean.ListsBean> listsBeans;
@@ -52,8 +52,8 @@ public class DialogTool {
 
     /**
      * Parses the server JSON into the list of returnable items and shows a single-choice dialog.
-     * An empty list throws at the preselect step, and a null data object fails before the dialog
-     * is built.
+     * An empty list opens with nothing preselected, and a null data object fails before the
+     * dialog is built.
      */
     public void setRejection(String result, String shop_id, String store_id, String trade_id, final int mType) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
@@ -80,7 +80,7 @@ public class DialogTool {
             }
         });
         // The first item is preselected by default
-        food_str=list.get(0).getOrder_item_id()+"_"+list.get(0).getItem_num();
+        food_str=list.isEmpty() ? "" : list.get(0).getOrder_item_id()+"_"+list.get(0).getItem_num();
         list_pay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 
@@ -88,7 +88,7 @@ public class DialogTool {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pay_type_adapter.setSelectID(position);
                 pay_type_adapter.notifyDataSetChanged();
-
+                food_str=list.get(position).getOrder_item_id()+"_"+list.get(position).getItem_num();
             }
         });
 
@@ -99,8 +99,7 @@ public class DialogTool {
                 pay_type_adapter.notifyDataSetChanged();
 
                 // The request string is built as order_item_id + "_" + item_num, e.g. item 305
-                // with quantity 2 gives "305_2". Only the checkbox callback updates it; a plain
-                // row click changes the highlight but not the string that gets sent.
+                // with quantity 2 gives "305_2". A plain row click above updates it the same way.
                 food_str=list.get(selectID).getOrder_item_id()+"_"+list.get(selectID).getItem_num();
             }
         });
