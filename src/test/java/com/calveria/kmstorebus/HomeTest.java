@@ -103,9 +103,9 @@ public class HomeTest extends ShopTestBase {
     @Test
     public void figuresAndNews() throws Exception {
         home();
-        // seed: today's paid orders and cashier payments, new customers, served orders
+        // seed: today's paid orders and cashier payments, new customers (陈先生 has no number and counts once), served orders
         assertEquals("1224.00", figure(R.id.home_tv_income));
-        assertEquals("3", figure(R.id.home_tv_member));
+        assertEquals("2", figure(R.id.home_tv_member));
         assertEquals("12", figure(R.id.home_tv_servicenum));
         // refresh header + frag_home_top + two news + load-more footer
         assertEquals(5, list().getAdapter().getItemCount());

@@ -147,7 +147,8 @@ public class WorkTest extends ShopTestBase {
         // a dish with skus, found by search: the second sku goes to the kitchen
         type(cart.findViewById(R.id.shoppingcart_key), "鱼");
         cart.findViewById(R.id.shoppingcart_search).performClick();
-        waitFor(() -> !texts(dishes).contains("红烧肉"));
+        waitFor(() -> texts(dishes).contains("水煮鱼"));
+        assertFalse(texts(dishes).contains("红烧肉"));
         row(dishes, "水煮鱼").findViewById(R.id.goods_sku).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
         GridView skus = sku.findViewById(R.id.sku_gridView);
