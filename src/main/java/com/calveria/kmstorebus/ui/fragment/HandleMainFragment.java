@@ -45,7 +45,8 @@ public class HandleMainFragment extends BaseFragment {
     }
 
     private void setupViewPager(ViewPager mViewPager) {
-        MyPagerAdapter adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The list pages are nested in this fragment, so they live in its child fragment manager.
+        MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager());
         adapter.addFragment(HandleListFragment.newInstance(ORDER_TYPE_CONDUCT),getString(R.string.handle_waiting));
         adapter.addFragment(HandleListFragment.newInstance(ORDER_TYPE_REFUND),getString(R.string.handle_confirm));
         mViewPager.setAdapter(adapter);
