@@ -18,7 +18,7 @@ import com.jalbevik.utils.DebugLogs;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.widget.TabStripView;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.calveria.kmstorebus.R;
 import com.calveria.kmstorebus.bean.AppVersion;
 import com.calveria.kmstorebus.service.DialogAppUpdate;
@@ -126,14 +126,10 @@ public class MainActivity extends AppCompatActivity {
                         Gson gson = new Gson();
                         // A reply without a data object (a refusal) or not in JSON form offers no
                         // update, and the check ends here.
-                        try {
-                            AppVersion bean = gson.fromJson(response, AppVersion.class);
-                            if (bean != null && bean.getData() != null) {
-                                DialogAppUpdate update = new DialogAppUpdate(MainActivity.this);
-                                update.doUpdate(bean.getData().getCode(), bean.getData().getUrl(), bean.getData().getV());
-                            }
-                        } catch (JsonSyntaxException e) {
-                            DebugLogs.e("----->" + e);
+                        AppVersion bean = AppJson.fromJson(gson, response, AppVersion.class);
+                        if (bean != null && bean.getData() != null) {
+                            DialogAppUpdate update = new DialogAppUpdate(MainActivity.this);
+                            update.doUpdate(bean.getData().getCode(), bean.getData().getUrl(), bean.getData().getV());
                         }
                     }
                 });

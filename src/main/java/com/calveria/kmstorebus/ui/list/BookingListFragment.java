@@ -13,7 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -143,12 +143,7 @@ public class BookingListFragment extends BaseFragment implements XRecyclerView.L
                     if (msg.obj != null) {
                         String response = msg.obj.toString();
                         Gson gson = new Gson();
-                        BookingListBean bean;
-                        try {
-                            bean = gson.fromJson(response, BookingListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        BookingListBean bean = AppJson.fromJson(gson, response, BookingListBean.class);
                         // Only code "1" updates the list. Other codes, an empty body or one that
                         // is not JSON leave the screen unchanged.
                         if (bean != null && "1".equals(bean.getCode())) {

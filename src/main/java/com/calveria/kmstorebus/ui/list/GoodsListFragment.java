@@ -13,7 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -143,12 +143,7 @@ public class GoodsListFragment extends BaseFragment implements XRecyclerView.Loa
                         // code is not "1".
                         base_loading.setVisibility(View.GONE);
                         Gson gson = new Gson();
-                        GoodsListBean bean;
-                        try {
-                            bean = gson.fromJson(response, GoodsListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        GoodsListBean bean = AppJson.fromJson(gson, response, GoodsListBean.class);
                         // An empty body or one that is not JSON changes nothing.
                         if (bean != null && "1".equals(bean.getCode())) {
                             // An empty page shows the empty view and drops the old rows only when

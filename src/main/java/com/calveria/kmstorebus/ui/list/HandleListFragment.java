@@ -12,7 +12,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -143,12 +143,7 @@ public class HandleListFragment extends BaseFragment implements XRecyclerView.Lo
                                 }
                             }
                             Gson gson = new Gson();
-                            HandleListBean bean;
-                            try {
-                                bean = gson.fromJson(response, HandleListBean.class);
-                            } catch (JsonSyntaxException e) {
-                                bean = null;
-                            }
+                            HandleListBean bean = AppJson.fromJson(gson, response, HandleListBean.class);
                             // An empty body or one that is not JSON is skipped.
                             if (bean != null && "1".equals(bean.getCode())) {
                                 if (!bean.getData().getList().isEmpty()) {

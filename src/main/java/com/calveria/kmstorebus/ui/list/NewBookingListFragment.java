@@ -13,7 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -136,12 +136,7 @@ public class NewBookingListFragment extends BaseFragment implements XRecyclerVie
                         String response = msg.obj.toString();
                         DebugLogs.e("ruhs=新预订5555555" + response);
                         Gson gson = new Gson();
-                        NewBookingBean bean;
-                        try {
-                            bean = gson.fromJson(response, NewBookingBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        NewBookingBean bean = AppJson.fromJson(gson, response, NewBookingBean.class);
                         // An empty body or one that is not JSON changes nothing.
                         if (bean != null && "1".equals(bean.getCode())) {
                             // getLists() is a list, so comparing it with "[]" is always unequal;

@@ -13,7 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -143,12 +143,7 @@ public class PackageListFragment extends BaseFragment implements XRecyclerView.L
                     if (msg.obj != null) {
                         String response = msg.obj.toString();
                         Gson gson = new Gson();
-                        PackageListBean bean;
-                        try {
-                            bean = gson.fromJson(response, PackageListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        PackageListBean bean = AppJson.fromJson(gson, response, PackageListBean.class);
                         // An empty body or one that is not JSON changes nothing.
                         if (bean != null && "1".equals(bean.getCode())) {
                             // The "[]" comparison is between a string and a list and is always

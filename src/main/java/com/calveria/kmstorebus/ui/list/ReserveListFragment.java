@@ -12,7 +12,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -110,12 +110,7 @@ public class ReserveListFragment extends BaseFragment implements XRecyclerView.L
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 base_loading.setVisibility(View.GONE);
                                 Gson gson = new Gson();
-                                ReserveListBean bean;
-                                try {
-                                    bean = gson.fromJson(response, ReserveListBean.class);
-                                } catch (JsonSyntaxException e) {
-                                    bean = null;
-                                }
+                                ReserveListBean bean = AppJson.fromJson(gson, response, ReserveListBean.class);
                                 // A body that is not JSON changes nothing.
                                 if (bean != null) {
                                     if ("1".equals(bean.getCode())) {

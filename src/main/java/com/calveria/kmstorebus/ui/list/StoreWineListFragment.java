@@ -13,7 +13,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -50,12 +50,7 @@ public class StoreWineListFragment extends BaseFragment implements XRecyclerView
                     if (msg.obj != null) {
                         String response = msg.obj.toString();
                         Gson gson = new Gson();
-                        StoreWineListBean bean;
-                        try {
-                            bean = gson.fromJson(response, StoreWineListBean.class);
-                        } catch (JsonSyntaxException e) {
-                            bean = null;
-                        }
+                        StoreWineListBean bean = AppJson.fromJson(gson, response, StoreWineListBean.class);
                         // An empty body or one that is not JSON changes nothing.
                         if (bean != null) {
                             if ("1".equals(bean.getCode())) {

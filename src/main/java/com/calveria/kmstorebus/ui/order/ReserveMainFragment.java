@@ -14,7 +14,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -135,12 +135,7 @@ public class ReserveMainFragment extends BaseFragment implements XRecyclerView.L
                                 mDatas.clear();
                             }
                             Gson gson = new Gson();
-                            HandleListBean bean;
-                            try {
-                                bean = gson.fromJson(response, HandleListBean.class);
-                            } catch (JsonSyntaxException e) {
-                                bean = null;
-                            }
+                            HandleListBean bean = AppJson.fromJson(gson, response, HandleListBean.class);
                             // A code other than "1", an empty body or one that is not JSON changes
                             // nothing further, but a load-more gives its page back.
                             if (bean != null && "1".equals(bean.getCode())) {

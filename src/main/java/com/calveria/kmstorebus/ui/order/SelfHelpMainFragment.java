@@ -12,7 +12,7 @@ import com.jalbevik.utils.SPreTool;
 import com.jalbevik.utils.ToastUtils;
 import com.jalbevik.utils.XRecyclerViewHelper;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.jalbevik.api.AppJson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.calveria.kmstorebus.AppContext;
 import com.calveria.kmstorebus.R;
@@ -126,12 +126,7 @@ public class SelfHelpMainFragment extends BaseFragment implements XRecyclerView.
                                     base_loading.setVisibility(View.GONE);
 
                                     Gson gson = new Gson();
-                                    SelfHelpMainBean bean;
-                                    try {
-                                        bean = gson.fromJson(response, SelfHelpMainBean.class);
-                                    } catch (JsonSyntaxException e) {
-                                        bean = null;
-                                    }
+                                    SelfHelpMainBean bean = AppJson.fromJson(gson, response, SelfHelpMainBean.class);
                                     // A body that is not JSON changes nothing.
                                     if (bean != null && "1".equals(bean.getCode())) {
                                         // The list is compared with the string "[]", which is
