@@ -158,9 +158,7 @@ public class HomeTest extends ShopTestBase {
         home();
         main.findViewById(R.id.home_ll_code).performClick();
         ScanActivity scan = scanScreen(started(main, ScanActivity.class));
-        Field cam = QRCodeView.class.getDeclaredField("mCamera");
-        cam.setAccessible(true);
-        Camera camera = (Camera) cam.get(scan.findViewById(R.id.zxingview));
+        Camera camera = camera(scan);
         scan.findViewById(R.id.open_flashlight).performClick();
         // Robolectric's camera has no torch mode: the library falls back to "on"
         assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.getParameters().getFlashMode());
@@ -175,14 +173,19 @@ public class HomeTest extends ShopTestBase {
         assertTrue(scan.isFinishing());
     }
 
-    @Test
-    public void collectPayment() throws Exception {
+    /** 收款 for 12.5: the scanner it starts. */
+    private Intent payment() throws Exception {
         home();
         main.findViewById(R.id.home_ll_shoukuan).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.dialog_amount)).setText("12.5");
         d.findViewById(R.id.dialog_btn).performClick();
-        Intent i = started(main, ScanActivity.class);
+        return started(main, ScanActivity.class);
+    }
+
+    @Test
+    public void collectPayment() throws Exception {
+        Intent i = payment();
         assertEquals("12.5", i.getStringExtra("price"));
         assertEquals("3", i.getStringExtra("payType"));
         ScanActivity scan = scanScreen(i);
@@ -217,12 +220,7 @@ public class HomeTest extends ShopTestBase {
 
     @Test
     public void aFailedPaymentIsShownAndTheScannerReadsAgain() throws Exception {
-        home();
-        main.findViewById(R.id.home_ll_shoukuan).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.dialog_amount)).setText("12.5");
-        d.findViewById(R.id.dialog_btn).performClick();
-        ScanActivity scan = scanScreen(started(main, ScanActivity.class));
+        ScanActivity scan = scanScreen(payment());
         read(scan, "abc");
         waitFor(() -> "付款码无效".equals(toast()));
         scansAgain(scan);
