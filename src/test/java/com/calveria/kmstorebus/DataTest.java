@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import okhttp3.Call;
 
-/** Issue 12: the data tab's totals and charts, computed by the API stand-in from the seeded orders. */
+/** The data tab's totals and charts, computed by the API stand-in from the seeded orders. */
 public class DataTest extends ShopTestBase {
 
     private MainActivity main;

@@ -47,7 +47,7 @@ import java.util.List;
 import okhttp3.Call;
 import stubs.api.ApiServer;
 
-/** Issue 9: the seven order lists and the actions on their rows. */
+/** The seven order lists and the actions on their rows. */
 public class OrdersTest extends ShopTestBase {
 
     private OrderMainFragment orders;

@@ -49,7 +49,7 @@ import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 13: the settings tab and the screens it opens. */
+/** The settings tab and the screens it opens. */
 public class SettingsTest extends ShopTestBase {
 
     private MainActivity main;
