@@ -415,7 +415,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                         for (BluetoothDevice pairedDevices : devices) {
                                             // Type 3 is BluetoothDevice.DEVICE_TYPE_DUAL. The last
                                             // dual-mode bonded device found wins.
-                                            if (3 == pairedDevices.getType()) {
+                                            if (BluetoothDevice.DEVICE_TYPE_DUAL == pairedDevices.getType()) {
                                                 mDevice = pairedDevices;
                                             }
                                         }
