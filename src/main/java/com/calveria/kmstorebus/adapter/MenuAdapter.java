@@ -1,6 +1,7 @@
 package com.calveria.kmstorebus.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class MenuAdapter extends BaseAdapter {
         }
         name.setText(list.get(position));
         if (position == selectItem) {
-            convertView.setBackgroundColor(0xFFFFFFFF);
+            convertView.setBackgroundColor(Color.WHITE);
             name.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } else {
             convertView.setBackgroundColor(0xFFF2F2F2);
