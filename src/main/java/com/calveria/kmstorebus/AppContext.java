@@ -21,7 +21,7 @@ public class AppContext extends Application {
     public static String desk_type_id = ""; // 当前桌台分类
     public static String sku_id = "";       // 当前选中的规格
     public static int tab;                  // 订单页当前页签
-    public static int anInt;                // 1 = 打印 orderbean
+    public static int printMode;            // 1 = 打印 orderbean
     public static OrderPrinterBean.DataBean orderbean; // 待打印的订单
 
     @Override

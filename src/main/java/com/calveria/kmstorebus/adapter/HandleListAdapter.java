@@ -407,7 +407,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                     // PrintDataMakerTool or PrinterActivity read them back from
                                     // there.
                                     AppContext.orderbean=bean.getData();
-                                    AppContext.anInt=1;
+                                    AppContext.printMode=1;
                                     DebugLogs.e("-----地址->" + bean.getData().getAddress());
                                     // 获取打印盒子蓝牙设备
                                     if (blueadapter!=null&&blueadapter.isEnabled()) {

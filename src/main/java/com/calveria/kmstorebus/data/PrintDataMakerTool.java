@@ -79,9 +79,9 @@ public class PrintDataMakerTool implements PrintDataMaker, PrintSocketHolder.OnS
     @Override
     public List<byte[]> getPrintData(int mType) {
         ArrayList<byte[]> dataList = new ArrayList<>();
-        if(AppContext.anInt==0){
+        if(AppContext.printMode==0){
 
-        }else if(1==AppContext.anInt){
+        }else if(1==AppContext.printMode){
             if(AppContext.orderbean!=null){
                 dataList = setOrderPrinter(AppContext.orderbean);
             }

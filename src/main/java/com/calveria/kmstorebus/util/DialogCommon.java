@@ -183,7 +183,7 @@ public class DialogCommon {
                     return;
                 }
                 AppContext.orderbean = bean.getData();
-                AppContext.anInt = 1;
+                AppContext.printMode = 1;
                 BluetoothDevice device = findPrinter();
                 if (device != null) {
                     new PrintDataMakerTool(context).setDataMaker(device);

@@ -465,7 +465,7 @@ public class PrinterActivity extends BaseActivity {
                         BluetoothDevice mDevice = null;
                         if (bean.getData() != null) {
                             AppContext.orderbean=bean.getData();
-                            AppContext.anInt=1;
+                            AppContext.printMode=1;
                             DebugLogs.e("-----地址->"+bean.getData().getAddress());
                             if(blueadapter!=null&&blueadapter.isEnabled()){
                                 Set<BluetoothDevice> devices = blueadapter.getBondedDevices();
@@ -520,10 +520,10 @@ public class PrinterActivity extends BaseActivity {
                     BluetoothAdapter blueadapter = BluetoothAdapter.getDefaultAdapter();
                     BluetoothDevice mDevice = null;
                     // The order data is stored in AppContext before printing, so the print code
-                    // reads it from there; anInt is set to 1 alongside it.
+                    // reads it from there; printMode is set to 1 alongside it.
                     if (bean.getData() != null) {
                         AppContext.orderbean=bean.getData();
-                        AppContext.anInt=1;
+                        AppContext.printMode=1;
                         DebugLogs.e("-----地址->"+bean.getData().getAddress());
                         if(blueadapter!=null&&blueadapter.isEnabled()){
                             Set<BluetoothDevice> devices = blueadapter.getBondedDevices();
