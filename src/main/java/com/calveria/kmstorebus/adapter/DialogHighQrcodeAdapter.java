@@ -85,18 +85,18 @@ public class DialogHighQrcodeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                int acount = Integer.valueOf(finalHolder.countnum.getText().toString().trim());
-                int bcount = Integer.valueOf(assortBean.getDefault_num());
-                int ccount = Integer.valueOf(assortBean.getNum());
+                int shownCount = Integer.valueOf(finalHolder.countnum.getText().toString().trim());
+                int defaultCount = Integer.valueOf(assortBean.getDefault_num());
+                int usableCount = Integer.valueOf(assortBean.getNum());
                 // Increments only while the displayed count is below the available uses. With num
                 // "3", the count can reach 3 and no further.
-                if (ccount > acount) {
-                    bcount += 1;
+                if (usableCount > shownCount) {
+                    defaultCount += 1;
                     // The new count is written to the model before notifyDataSetChanged redraws
                     // the rows, so the redrawn row shows the updated value.
-                    list.get(position).setDefault_num(bcount + "");
+                    list.get(position).setDefault_num(defaultCount + "");
                     notifyDataSetChanged();
-                    finalHolder.countnum.setText(bcount + "");
+                    finalHolder.countnum.setText(defaultCount + "");
                 } else {
                     ToastUtil.showToast(context, "超过操作限制！");
                 }
@@ -106,15 +106,15 @@ public class DialogHighQrcodeAdapter extends BaseAdapter {
         holder.ivminus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int acount = Integer.valueOf(finalHolder.countnum.getText().toString().trim());
-                int bcount = Integer.valueOf(assortBean.getDefault_num());
+                int shownCount = Integer.valueOf(finalHolder.countnum.getText().toString().trim());
+                int defaultCount = Integer.valueOf(assortBean.getDefault_num());
                 // Decrements only while the displayed count is above 0, so the count never goes
                 // below 0.
-                if (acount > 0) {
-                    bcount -= 1;
-                    list.get(position).setDefault_num(bcount + "");
+                if (shownCount > 0) {
+                    defaultCount -= 1;
+                    list.get(position).setDefault_num(defaultCount + "");
                     notifyDataSetChanged();
-                    finalHolder.countnum.setText(bcount + "");
+                    finalHolder.countnum.setText(defaultCount + "");
                 } else {
                     ToastUtil.showToast(context, "超过操作限制！");
                 }
