@@ -218,12 +218,12 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
         // The dialog must be shown before setContentView on its window; the content view of an
         // AlertDialog is only installed once it has been shown.
         dialog.show();
-        final Window layout = dialog.getWindow();
-        layout.setContentView(R.layout.dialog_tip);
+        final Window window = dialog.getWindow();
+        window.setContentView(R.layout.dialog_tip);
         // Makes the window transparent so the rounded corners of dialog_tip show through.
-        layout.setBackgroundDrawableResource(android.R.color.transparent);
-        TextView cancel = (TextView) layout.findViewById(R.id.input_cancel);
-        TextView ok = (TextView) layout.findViewById(R.id.input_ok);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        TextView cancel = (TextView) window.findViewById(R.id.input_cancel);
+        TextView ok = (TextView) window.findViewById(R.id.input_ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
