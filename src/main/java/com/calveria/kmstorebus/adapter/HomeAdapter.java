@@ -26,12 +26,12 @@ public class HomeAdapter extends SimpleAdapter<HomeMainBean.DataBean.NewsBean> {
     @Override
     protected void convert(BaseViewHolder viewHoder, HomeMainBean.DataBean.NewsBean item) {
 
-        ImageView mobile = viewHoder.getImageView(R.id.home_item_img);
+        ImageView image = viewHoder.getImageView(R.id.home_item_img);
         // Loads the image at the item URL; no placeholder is set, so a recycled row shows the old
         // image until the load finishes.
         Glide.with(context)
                 .load(item.getUrl())
-                .into(mobile);
+                .into(image);
 
     }
 
