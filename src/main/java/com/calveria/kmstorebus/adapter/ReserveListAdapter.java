@@ -97,21 +97,21 @@ public class ReserveListAdapter extends SimpleAdapter<ReserveListBean.DataBean.L
     private void getArrival(String subject_book_id, String shop_id, String store_id) {
         mainControl.getArrival(subject_book_id, shop_id, store_id, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("线下付款异常"+e);
             }
             @Override
-            public void onResponse(String s, int i) {
-                DebugLogs.e("服务预约到店操作"+s);
-                if (s != null) {
+            public void onResponse(String response, int id) {
+                DebugLogs.e("服务预约到店操作"+response);
+                if (response != null) {
                     try {
-                        if ("1".equals(AppJson.getCode(s))) {
-                            ToastUtil.showToast(context, AppJson.getData(s));
+                        if ("1".equals(AppJson.getCode(response))) {
+                            ToastUtil.showToast(context, AppJson.getData(response));
                             // The refresh runs only on success code "1" and depends on the static
                             // fragment reference being set.
                             ReserveListFragment.fragment.onRefresh();
-                        }else if ("0".equals(AppJson.getCode(s))) {
-                            ToastUtil.showToast(context, AppJson.getMsg(s));
+                        }else if ("0".equals(AppJson.getCode(response))) {
+                            ToastUtil.showToast(context, AppJson.getMsg(response));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
