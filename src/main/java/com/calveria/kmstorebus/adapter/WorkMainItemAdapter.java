@@ -23,22 +23,22 @@ public class WorkMainItemAdapter extends BaseAdapter {
     /**
      * The desk list is kept by reference. A null list reports no rows.
      */
-    private List<WorkMainItemBean.DataBean.DeskListBean> foodDatas;
+    private List<WorkMainItemBean.DataBean.DeskListBean> deskList;
 
     public WorkMainItemAdapter(Context context, List<WorkMainItemBean.DataBean.DeskListBean> list) {
         this.context = context;
-        this.foodDatas = list;
+        this.deskList = list;
     }
 
     @Override
     public int getCount() {
-        return foodDatas != null ? foodDatas.size() : 0;
+        return deskList != null ? deskList.size() : 0;
     }
 
     @Override
     public Object getItem(int i) {
         // Returns the size of the list, not a desk bean.
-        return foodDatas.size();
+        return deskList.size();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class WorkMainItemAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHold viewHold ;
 
-        WorkMainItemBean.DataBean.DeskListBean subcategory = foodDatas.get(i);
+        WorkMainItemBean.DataBean.DeskListBean desk = deskList.get(i);
         if (view == null) {
             view = View.inflate(context, R.layout.item_workmain_category, null);
             viewHold = new ViewHold();
@@ -65,7 +65,7 @@ public class WorkMainItemAdapter extends BaseAdapter {
         CharSequence text;
         // The content is HTML and is rendered as styled text. From API 24 the legacy mode is used,
         // so the result matches the one-argument call on older versions.
-        String htmlString = subcategory.getContent();
+        String htmlString = desk.getContent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             text = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
         } else {
@@ -75,12 +75,12 @@ public class WorkMainItemAdapter extends BaseAdapter {
 
 
         viewHold.tv_name.setText(text);
-        viewHold.item_home_title.setText(subcategory.getName());
+        viewHold.item_home_title.setText(desk.getName());
         // Only isUse "0" and "1" set a background. Other values keep the background of a recycled
         // view.
-        if ("0".equals(subcategory.getIsUse())) { //0空闲
+        if ("0".equals(desk.getIsUse())) { //0空闲
             viewHold.item_work_bg.setBackgroundResource(R.drawable.bg_gra);
-        } else if ("1".equals(subcategory.getIsUse())) { //1占用
+        } else if ("1".equals(desk.getIsUse())) { //1占用
             viewHold.item_work_bg.setBackgroundResource(R.drawable.cya);
         }
         return view;
