@@ -218,12 +218,12 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
         // The dialog must be shown before setContentView on its window; the content view of an
         // AlertDialog is only installed once it has been shown.
         dialog.show();
-        final Window layout = dialog.getWindow();
-        layout.setContentView(R.layout.dialog_tip);
+        final Window window = dialog.getWindow();
+        window.setContentView(R.layout.dialog_tip);
         // Makes the window transparent so the rounded corners of dialog_tip show through.
-        layout.setBackgroundDrawableResource(android.R.color.transparent);
-        TextView cancel = (TextView) layout.findViewById(R.id.input_cancel);
-        TextView ok = (TextView) layout.findViewById(R.id.input_ok);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        TextView cancel = (TextView) window.findViewById(R.id.input_cancel);
+        TextView ok = (TextView) window.findViewById(R.id.input_ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -407,7 +407,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                     // PrintDataMakerTool or PrinterActivity read them back from
                                     // there.
                                     AppContext.orderbean=bean.getData();
-                                    AppContext.anInt=1;
+                                    AppContext.printMode=1;
                                     DebugLogs.e("-----地址->" + bean.getData().getAddress());
                                     // 获取打印盒子蓝牙设备
                                     if (blueadapter!=null&&blueadapter.isEnabled()) {
@@ -415,7 +415,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                         for (BluetoothDevice pairedDevices : devices) {
                                             // Type 3 is BluetoothDevice.DEVICE_TYPE_DUAL. The last
                                             // dual-mode bonded device found wins.
-                                            if (3 == pairedDevices.getType()) {
+                                            if (BluetoothDevice.DEVICE_TYPE_DUAL == pairedDevices.getType()) {
                                                 mDevice = pairedDevices;
                                             }
                                         }
