@@ -274,19 +274,19 @@ public class PrintDataMakerTool implements PrintDataMaker, PrintSocketHolder.OnS
     @Override
     public void onStateChanged(int state) {
         switch (state) {
-            case 0:
+            case PrintSocketHolder.STATE_0:
                 DebugLogs.e("打印=="+context.getString(R.string.printer_test_message_1));
                 break;
-            case 1:
+            case PrintSocketHolder.STATE_1:
                 DebugLogs.e("打印=="+context.getString(R.string.printer_test_message_2));
                 break;
-            case 2:
+            case PrintSocketHolder.STATE_2:
                 DebugLogs.e("打印=="+context.getString(R.string.printer_test_message_3));
                 break;
-            case 3:
+            case PrintSocketHolder.STATE_3:
                 DebugLogs.e("打印=="+context.getString(R.string.printer_test_message_4));
                 break;
-            case 4:
+            case PrintSocketHolder.STATE_4:
                 DebugLogs.e("打印=="+context.getString(R.string.printer_test_message_5));
                 break;
         }
@@ -295,35 +295,35 @@ public class PrintDataMakerTool implements PrintDataMaker, PrintSocketHolder.OnS
     @Override
     public void onResult(int errorCode) {
         switch (errorCode) {
-            case 0:
+            case PrintSocketHolder.ERROR_0:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_1));
                 break;
 
-            case -1:
+            case PrintSocketHolder.ERROR_1:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_2));
                 break;
 
-            case -2:
+            case PrintSocketHolder.ERROR_2:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_3));
                 break;
 
-            case -3:
+            case PrintSocketHolder.ERROR_3:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_4));
                 break;
 
-            case -4:
+            case PrintSocketHolder.ERROR_4:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_5));
                 break;
 
-            case -5:
+            case PrintSocketHolder.ERROR_5:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_6));
                 break;
 
-            case -6:
+            case PrintSocketHolder.ERROR_6:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_7));
                 break;
 
-            case -100:
+            case PrintSocketHolder.ERROR_100:
                 DebugLogs.e("打印=失败="+context.getString(R.string.printer_result_message_8));
                 break;
         }
