@@ -74,7 +74,7 @@ public class DialogTool {
         dialog = builder.show();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
 
             }
