@@ -202,7 +202,7 @@ public class StoreWineFragment extends BaseFragment {
                     // "yyyy-MM-dd"; for example, "3" gives the date three days ahead. Text that is
                     // not a plain integer makes Integer.parseInt throw NumberFormatException.
                     String time = DateUtils.getNextDate(DateUtils.getNowString(),
-                            Integer.parseInt(temp), 6, "yyyy-MM-dd");
+                            Integer.parseInt(temp), Calendar.DAY_OF_YEAR, "yyyy-MM-dd");
                     storewine_time.setText(time);
                 }
             }
