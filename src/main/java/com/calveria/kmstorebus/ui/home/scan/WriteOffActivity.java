@@ -172,7 +172,7 @@ public class WriteOffActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     DebugLogs.e("异常==" + e);
-                    TastyToast.makeText(mContext, "网络异常，请重试!", 1, 3);
+                    TastyToast.makeText(mContext, "网络异常，请重试!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }
 
                 @Override
@@ -184,13 +184,13 @@ public class WriteOffActivity extends BaseActivity {
                             // it is still open, then close this one. The user goes back past the
                             // scanner instead of landing on it again.
                             if ("1".equals(AppJson.getCode(response))) {
-                                TastyToast.makeText(mContext, AppJson.getMsg(response), 1, 1);
+                                TastyToast.makeText(mContext, AppJson.getMsg(response), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                                 if(ScanActivity.activity!=null){
                                     ScanActivity.activity.finish();
                                 }
                                 finish();
                             } else if ("0".equals(AppJson.getCode(response))) {
-                                TastyToast.makeText(mContext, AppJson.getMsg(response), 1, 3);
+                                TastyToast.makeText(mContext, AppJson.getMsg(response), TastyToast.LENGTH_LONG, TastyToast.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
