@@ -68,7 +68,7 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
      * This is the request code used to open ShoppingCartActivity. onActivityResult only acts on
      * results that carry this code.
      */
-    private static final int REQUEST_CODE_PICK_CITY = 121;
+    private static final int REQUEST_CODE_SHOPPING_CART = 121;
     /**
      * This holds the trade id of the last loaded desk order. The change-price request reads it, so
      * it stays "" until a response has been shown.
@@ -117,7 +117,7 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ShoppingCartActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
+                startActivityForResult(intent, REQUEST_CODE_SHOPPING_CART);
             }
         });
     }
@@ -282,44 +282,44 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
     }
 
     //修改价格对话框
-    public void showMdAlert(String get_biz_phone) {
+    public void showMdAlert(String defaultPrice) {
         // This is the change-price dialog. Its content view is set after show(), because the
         // window must exist before it can be used.
-        final Dialog imageDetailAlert;
-        imageDetailAlert = new AlertDialog.Builder(this).create();
-        imageDetailAlert.show();
+        final Dialog priceAlert;
+        priceAlert = new AlertDialog.Builder(this).create();
+        priceAlert.show();
 
-        Window window = imageDetailAlert.getWindow();
+        Window window = priceAlert.getWindow();
         window.setContentView(R.layout.dialog_modifyprice);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard open for the EditText inside this
         // AlertDialog.
-        imageDetailAlert.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        priceAlert.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
         ImageView bt_close_diss = (ImageView) window.findViewById(R.id.bt_qrcode_diss);
-        final EditText tv_re_integral = (EditText) window.findViewById(R.id.et_qrcode);
+        final EditText et_price = (EditText) window.findViewById(R.id.et_qrcode);
         Button bt_re_ok = (Button) window.findViewById(R.id.bt_re_ok);
 
-        tv_re_integral.setText(get_biz_phone);
+        et_price.setText(defaultPrice);
 
         bt_close_diss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imageDetailAlert.dismiss();
+                priceAlert.dismiss();
             }
         });
 
         bt_re_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String price = tv_re_integral.getText().toString();
+                final String price = et_price.getText().toString();
 
                 // An empty price is rejected with a toast and the dialog stays open. Otherwise the
                 // price is sent with the current trade_id.
                 if (price.isEmpty()) {
                     ToastUtils.showToast(mContext, "请输入修改的价格!");
                 } else {
-                    imageDetailAlert.dismiss();
+                    priceAlert.dismiss();
                     mainControl.getchangePrice(AppContext.desk_id, price, trade_id, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
@@ -374,7 +374,7 @@ public class TableActivity extends BaseActivity implements XRecyclerView.Loading
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK result with data from the cart request is handled. Its "data_buy" extra
         // is only logged and shown as a toast.
-        if (requestCode == REQUEST_CODE_PICK_CITY) {
+        if (requestCode == REQUEST_CODE_SHOPPING_CART) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     String data_buy = data.getStringExtra("data_buy");
