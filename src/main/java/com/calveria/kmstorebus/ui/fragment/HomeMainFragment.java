@@ -326,7 +326,7 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
         // custom AlertDialog window.
         alert.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);//打开键盘
         final ImageView bt_close_diss = (ImageView) window.findViewById(R.id.bt_qrcode_diss);
-        final EditText tv_re_integral = (EditText) window.findViewById(R.id.et_qrcode);
+        final EditText et_code = (EditText) window.findViewById(R.id.et_qrcode);
         final Button bt_re_ok = (Button) window.findViewById(R.id.bt_re_ok);
         bt_close_diss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,7 +338,7 @@ public class HomeMainFragment extends BaseFragment implements XRecyclerView.Load
             @Override
             public void onClick(View view) {
                 // Not trimmed, so whitespace-only input passes the empty check.
-                final String code = tv_re_integral.getText().toString();
+                final String code = et_code.getText().toString();
                 if (code.isEmpty()) {
                     ToastUtils.showToast(getActivity(), "请输入核销码!");
                     return;
