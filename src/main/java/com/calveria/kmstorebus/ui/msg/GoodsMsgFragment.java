@@ -111,7 +111,7 @@ public class GoodsMsgFragment extends BaseFragment {
     DialogCommon dialogCommon;
     @Override
     public void initData() {
-        String data= (String) getActivity().getIntent().getStringExtra("extra");
+        String data= getActivity().getIntent().getStringExtra("extra");
         if(data!=null){
             System.out.println("data=商品="+data);
             Gson gson=new Gson();
