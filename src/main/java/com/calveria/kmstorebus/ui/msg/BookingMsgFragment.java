@@ -165,8 +165,8 @@ public class BookingMsgFragment extends BaseFragment {
         public void onClick(View v) {
             // All three values are read on every click, including the call button, which uses none
             // of them.
-            String shopName = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");
-            String storeName = SPreTool.getInstance().getStringValue(getActivity(), "store_id");
+            String shop_id = SPreTool.getInstance().getStringValue(getActivity(), "shop_id");
+            String store_id = SPreTool.getInstance().getStringValue(getActivity(), "store_id");
             String trade_id = SPreTool.getInstance().getStringValue(getActivity(), "trade_id");
             switch (v.getId()) {
                 case R.id.booking_callphone:
@@ -181,23 +181,23 @@ public class BookingMsgFragment extends BaseFragment {
 
                     break;
                 case R.id.booking_btn3:
-                    dialogCommon.setView(3, 20, shopName, storeName,trade_id,2);
+                    dialogCommon.setView(3, 20, shop_id, store_id,trade_id,2);
                     break;
                 case R.id.booking_btn1:
                     // Codes are passed as they stand: button 1 uses (1, 2) for an order and (1, 4)
                     // for a refund, button 2 uses (2, 1) and (2, 4). The last argument is always 2
                     // from this screen.
                     if (1 == type) {
-                        dialogCommon.setView(1, 2, shopName, storeName,trade_id,2);
+                        dialogCommon.setView(1, 2, shop_id, store_id,trade_id,2);
                     } else if (2 == type) {
-                        dialogCommon.setView(1, 4, shopName, storeName,trade_id,2);
+                        dialogCommon.setView(1, 4, shop_id, store_id,trade_id,2);
                     }
                     break;
                 case R.id.booking_btn2:
                     if (1 == type) {
-                        dialogCommon.setView(2, 1, shopName, storeName,trade_id,2);
+                        dialogCommon.setView(2, 1, shop_id, store_id,trade_id,2);
                     } else if (2 == type) {
-                        dialogCommon.setView(2, 4, shopName, storeName,trade_id,2);
+                        dialogCommon.setView(2, 4, shop_id, store_id,trade_id,2);
                     }
                     break;
                 default:
