@@ -107,12 +107,12 @@ public class BookingMsgFragment extends BaseFragment {
     public void initData() {
         // When the activity has no "extra" string, no field is filled and no click listener is
         // set, so the fragment shows the bare layout.
-        String fil = getActivity().getIntent().getStringExtra("extra");
-        if (fil != null) {
+        String data = getActivity().getIntent().getStringExtra("extra");
+        if (data != null) {
             //创建解析的类
             Gson gson = new Gson();
             //两个参数一个是String 字符串，一个是JavaBean 解析的类
-            bean = gson.fromJson(fil, BookingMsgBean.class);
+            bean = gson.fromJson(data, BookingMsgBean.class);
             // getData() may be null if the JSON lacks a data object; every line below would then
             // throw a NullPointerException.
             printerBean = bean.getData();

@@ -64,14 +64,14 @@ public class MsgMainFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        String fil = getActivity().getIntent().getStringExtra("extra");
+        String data = getActivity().getIntent().getStringExtra("extra");
         try {
-            if (fil != null) {
+            if (data != null) {
                 base_empty.setVisibility(View.GONE);
                 // Writes "4" under "tabsh" whenever a message is present, before the JSON is
                 // parsed, so it is stored even if parsing fails.
                 SPreTool.getInstance().putValue(getActivity(), "tabsh", "4");
-                JSONObject jsonObject = new JSONObject(fil);
+                JSONObject jsonObject = new JSONObject(data);
                 // getString throws when trade_type is missing. That exception is caught below,
                 // where base_empty is shown again over the empty content area.
                 String trade_type = jsonObject.getString("trade_type");

@@ -52,11 +52,11 @@ public class NewBookingMsgFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        String fil = getActivity().getIntent().getStringExtra("extra");
-        if (fil == null) {
+        String data = getActivity().getIntent().getStringExtra("extra");
+        if (data == null) {
             return;
         }
-        bean = new Gson().fromJson(fil, NewBookingMsgBean.class);
+        bean = new Gson().fromJson(data, NewBookingMsgBean.class);
         printerBean = bean.getData();
         if (printerBean == null) {
             return;

@@ -91,10 +91,10 @@ public class ReserveMsgFragment extends BaseFragment {
     public void initData() {
         // When the extra is absent, every field keeps its layout text and the call button gets no
         // listener.
-        String str = getActivity().getIntent().getStringExtra("extra");
-        if (str != null) {
+        String data = getActivity().getIntent().getStringExtra("extra");
+        if (data != null) {
             Gson gson = new Gson();
-            bean = gson.fromJson(str, ReserveMsgBean.class);
+            bean = gson.fromJson(data, ReserveMsgBean.class);
             // The views below read printerBean directly, so JSON without a "data" object throws
             // here.
             printerBean = bean.getData();
