@@ -30,8 +30,7 @@ public class MainControl {
     }
 
     public static String time() {
-        String time = String.valueOf(new Date().getTime()).substring(0, 10);
-        return time;
+        return String.valueOf(new Date().getTime()).substring(0, 10);
     }
 
     /**
