@@ -153,11 +153,11 @@ public class PeiSongActivity extends BaseActivity {
         etName = (EditText) extView.findViewById(R.id.etName);
         etName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 boolean isOpen = imm.isActive();//isOpen若返回true，则表示输入法打开
                 // Lifts the dialog by 120 while its field has focus and the keyboard is active, so
                 // the field stays above the keyboard.
-                mAlertViewExt.setMarginBottom(isOpen&&b ?120:0);
+                mAlertViewExt.setMarginBottom(isOpen&&hasFocus ?120:0);
                 System.out.println(isOpen);
             }
         });
@@ -177,9 +177,9 @@ public class PeiSongActivity extends BaseActivity {
         etNamedis.setHint("请输入配送的距离：1m");
         etNamedis.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 boolean isOpen = imm.isActive();//isOpen若返回true，则表示输入法打开
-                mAlertViewExtdis.setMarginBottom(isOpen&&b ?120:0);
+                mAlertViewExtdis.setMarginBottom(isOpen&&hasFocus ?120:0);
                 System.out.println(isOpen);
             }
         });
