@@ -106,7 +106,7 @@ public class PrinterActivity extends BaseActivity {
     ResultAdapter mlinblueadapter;
     BluetoothAdapter blueadapter;//蓝牙适配器
     boolean blueToothState = false;
-    int isTrue = 0;
+    int bluetoothOn = 0;
     String deviceName = "";
     public static BluetoothLinService mService = null;
     private String mConnectedDeviceName = null;
@@ -115,7 +115,7 @@ public class PrinterActivity extends BaseActivity {
     public static PrinterActivity activity;
     private Dialog dialog;
     private PrintDataMakerTool maker;
-    boolean aBoolean = false;
+    boolean discoveryStarted = false;
     int islin = 0;
     @Override
     protected int getLayoutResource() {
@@ -174,13 +174,13 @@ public class PrinterActivity extends BaseActivity {
             if (blueadapter.isEnabled()) {
                 bluetoothStatue.setText("已打开蓝牙连接打印机");
                 bluetoothIsconnect.setBackgroundResource(R.drawable.ic_true);
-                // isTrue mirrors the on/off state shown in the header: 1 means on, 0 means off.
+                // bluetoothOn mirrors the on/off state shown in the header: 1 means on, 0 means off.
                 // bluetooth_open() toggles on this value, not on the adapter's real state.
-                isTrue = 1;
+                bluetoothOn = 1;
             } else {
                 bluetoothStatue.setText("请打开蓝牙连接打印机");
                 bluetoothIsconnect.setBackgroundResource(R.drawable.ic_false);
-                isTrue = 0;
+                bluetoothOn = 0;
             }
         }
     }
@@ -355,7 +355,7 @@ public class PrinterActivity extends BaseActivity {
                     printer_btn.setBackgroundResource(R.drawable.bt_view);
                     printer_btn.setTextColor(Color.WHITE);
                     printer_btn.setClickable(true);
-                    isTrue = 1;
+                    bluetoothOn = 1;
                     mPairedblueadapter = new ResultAdapter(mContext, mPairedDatas,1);
                     mPairedRecyclerView.setAdapter(mPairedblueadapter);
 
@@ -386,8 +386,8 @@ public class PrinterActivity extends BaseActivity {
                     blueadapter.enable();
                 } else {
                     blueadapter.cancelDiscovery();
-                    aBoolean =blueadapter.startDiscovery();
-                   if(true==aBoolean){
+                    discoveryStarted =blueadapter.startDiscovery();
+                   if(true==discoveryStarted){
                        bluetoothAgain.setText("正在搜索设备...");
                    }else{
                        bluetoothAgain.setText("重新搜索");
@@ -407,23 +407,23 @@ public class PrinterActivity extends BaseActivity {
 
     @OnClick(R.id.bluetooth_open)
     public void bluetooth_open() {
-        // Toggles on the cached isTrue flag. The UI is updated right away, without waiting for the
+        // Toggles on the cached bluetoothOn flag. The UI is updated right away, without waiting for the
         // adapter to finish turning on or off.
-        if (isTrue == 0) {
+        if (bluetoothOn == 0) {
             bluetoothTool.turnOnBluetooth();
             bluetoothStatue.setText("已打开蓝牙连接打印机");
             bluetoothIsconnect.setBackgroundResource(R.drawable.ic_true);
             printer_btn.setBackgroundResource(R.drawable.bt_view);
             printer_btn.setTextColor(Color.WHITE);
             printer_btn.setClickable(true);
-            isTrue = 1;
-        } else if (isTrue == 1) {
+            bluetoothOn = 1;
+        } else if (bluetoothOn == 1) {
             bluetoothTool.turnOffBluetooth();
             bluetoothStatue.setText("请打开蓝牙连接打印机");
             bluetoothIsconnect.setBackgroundResource(R.drawable.ic_false);
             printer_btn.setBackgroundColor(Color.GRAY);
             printer_btn.setClickable(false);
-            isTrue = 0;
+            bluetoothOn = 0;
         }
 
     }
