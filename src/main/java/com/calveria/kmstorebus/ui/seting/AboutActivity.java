@@ -70,12 +70,12 @@ public class AboutActivity extends BaseActivity {
     public void initData() {
         mainControl.getAbout(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 DebugLogs.e("异常" + e);
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 DebugLogs.e("数据=" + response);
                 if (response != null) {
                     AboutBean bean = gson.fromJson(response, AboutBean.class);

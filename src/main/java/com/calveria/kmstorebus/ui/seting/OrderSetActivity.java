@@ -82,12 +82,12 @@ public class OrderSetActivity extends BaseActivity {
         // change is sent.
         mainControl.getSettings_order(shop_id, store_id, "", "", "", "0", new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 System.out.println("response==" + e);
             }
 
             @Override
-            public void onResponse(final String response, int i) {
+            public void onResponse(final String response, int id) {
                 System.out.println("response==" + response);
                 // Null or empty responses leave every switch at its layout default and register no
                 // listeners.
@@ -297,12 +297,12 @@ public class OrderSetActivity extends BaseActivity {
             mainControl.getSettings_order(shop_id, store_id, field_name, "" + field_value, overtime, "1", new StringCallback() {
 
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     System.out.println("response==" + e);
                 }
 
                 @Override
-                public void onResponse(final String response, int i) {
+                public void onResponse(final String response, int id) {
                     System.out.println("response==" + response);
                     runOnUiThread(new Runnable() {
                         @Override
