@@ -413,8 +413,7 @@ public class HandleListAdapter extends SimpleAdapter<HandleListBean.DataBean.Lis
                                     if (blueadapter!=null&&blueadapter.isEnabled()) {
                                         Set<BluetoothDevice> devices = blueadapter.getBondedDevices();
                                         for (BluetoothDevice pairedDevices : devices) {
-                                            // Type 3 is BluetoothDevice.DEVICE_TYPE_DUAL. The last
-                                            // dual-mode bonded device found wins.
+                                            // The last dual-mode bonded device found wins.
                                             if (BluetoothDevice.DEVICE_TYPE_DUAL == pairedDevices.getType()) {
                                                 mDevice = pairedDevices;
                                             }
